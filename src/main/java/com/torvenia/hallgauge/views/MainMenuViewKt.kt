@@ -1,0 +1,1 @@
+package com.torvenia.hallgauge.views

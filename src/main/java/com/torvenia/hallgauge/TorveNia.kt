@@ -45,21 +45,24 @@ object TorveNia {
 
     // navigation
 
-    fun setPreviousNav(page: String) {
+    var previousNav: String
+        set(page) {
         preferences.edit().putString(PREV_NAV, page).apply()
     }
 
-    fun getPreviousNav(): String = preferences.getString(PREV_NAV, "") ?: ""
+        get() = preferences.getString(PREV_NAV, "") ?: ""
 
     // vehicles
 
-    fun setVin(vin: String) {
+    var vin: String
+        set(vin) {
         preferences.edit().putString(VIN_KEY, vin).apply()
     }
 
-    fun getVin(): String = preferences.getString(VIN_KEY, "") ?: ""
+        get() = preferences.getString(VIN_KEY, "") ?: ""
 
-    fun getVehicle(): Vehicle? {
+    var vehicle: Vehicle?
+        get() {
         // The default is an empty string, never null, so this branch always runs; with nothing
         // stored Gson parses an empty string and returns null.
         val vehicle = preferences.getString(VEHICLE_KEY, "")
@@ -71,39 +74,40 @@ object TorveNia {
         return null
     }
 
-    fun setVehicle(vehicle: Vehicle) {
-        Timber.e("Saving vehicle ${vehicle.printBrakeVars()}")
+        set(vehicle) {
+        Timber.e("Saving vehicle ${vehicle?.printBrakeVars()}")
         val json = Gson().toJson(vehicle)
         preferences.edit().putString(VEHICLE_KEY, json).apply()
     }
 
     fun restoreVehicle() {
-        // Each getVehicle call parses the stored JSON again, so this logs and restores from three
+        // Each vehicle read parses the stored JSON again, so this logs and restores from three
         // separate decodes.
-        Timber.e("Restoring Vehicle ${getVehicle()}")
-        Timber.e("Restoring Vehicle With VIN: ${getVehicle()?.vin}")
-        getVehicle()?.let { vehicle ->
+        Timber.e("Restoring Vehicle ${vehicle}")
+        Timber.e("Restoring Vehicle With VIN: ${vehicle?.vin}")
+        vehicle?.let { vehicle ->
             MassAlgorithmManager.loadMassAlgorithm(vehicle)
         }
     }
 
     fun deleteVehicle() {
         // reset the state machine
-        MassAlgorithmManager.setNextState(MassAlgorithmManager.State.CHANGE_LOAD)
-        MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SELF_CALIBRATE_RESET)
+        MassAlgorithmManager.nextState = MassAlgorithmManager.State.CHANGE_LOAD
+        MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_RESET
         MassAlgorithmManager.orientation = 0
         MassAlgorithmManager.step()
 
         // The measurement is reset before the vehicle key is removed, and listeners are told last,
         // with null meaning no vehicle.
-        setWeightMeasure(0.0)
+        weightMeasure = 0.0
         preferences.edit().remove(VEHICLE_KEY).apply()
         App.vehicleUpdated(null)
     }
 
     // measurements
 
-    fun getWeightMeasure(): Double {
+    var weightMeasure: Double
+        get() {
         // Stored as a string, not a float, so the Double round-trips exactly; for example 1234.5
         // is saved as "1234.5".
         val previousMeasurement = preferences.getString(WEIGHT_MEASURE, null)
@@ -114,13 +118,14 @@ object TorveNia {
         return 0.0
     }
 
-    fun setWeightMeasure(measurement: Double) {
+        set(measurement) {
         preferences.edit().putString(WEIGHT_MEASURE, measurement.toString()).apply()
     }
 
     // weight units
 
-    fun getWeightUnit(): WeightUnit {
+    var weightUnit: WeightUnit
+        get() {
         // Stored as Gson JSON of the enum name, for example "\"KG\""; renaming an enum constant
         // makes an older stored value unreadable.
         val json = preferences.getString(WEIGHT_UNIT, null)
@@ -133,14 +138,15 @@ object TorveNia {
         return WeightUnit.LBS
     }
 
-    fun setWeightUnit(weightUnit: WeightUnit) {
+        set(weightUnit) {
         val json = Gson().toJson(weightUnit)
         preferences.edit().putString(WEIGHT_UNIT, json).apply()
     }
 
     // gauges
 
-    fun getGauges(): GaugeSettings {
+    val gauges: GaugeSettings
+        get() {
         val json = preferences.getString(GAUGES, null)
         if (json != null) {
             val gaugesType = object : TypeToken<GaugeSettings?>() {}.type
@@ -157,34 +163,38 @@ object TorveNia {
         )
     }
 
-    fun setWeighGauge(gauge: WeighGauge) {
+    var weighGauge: WeighGauge
+        get() = gauges.weighGauge
+        set(gauge) {
         // Read, modify, write: this keeps the other four gauges, but two setters running at once
         // can overwrite each other's change.
-        val gaugeSettings = getGauges().copy(weighGauge = gauge)
+        val gaugeSettings = gauges.copy(weighGauge = gauge)
         val json = Gson().toJson(gaugeSettings)
         preferences.edit().putString(GAUGES, json).apply()
     }
 
     fun setTongueWeightGauge(gauge: TongueWeightGauge) {
-        val gaugeSettings = getGauges().copy(tongueWeightGauge = gauge)
+        val gaugeSettings = gauges.copy(tongueWeightGauge = gauge)
         val json = Gson().toJson(gaugeSettings)
         preferences.edit().putString(GAUGES, json).apply()
     }
 
     fun setPayloadGauge(gauge: PayloadGauge) {
-        val gaugeSettings = getGauges().copy(payloadGauge = gauge)
+        val gaugeSettings = gauges.copy(payloadGauge = gauge)
         val json = Gson().toJson(gaugeSettings)
         preferences.edit().putString(GAUGES, json).apply()
     }
 
     fun setPinWeightGauge(gauge: PinWeightGauge) {
-        val gaugeSettings = getGauges().copy(pinWeightGauge = gauge)
+        val gaugeSettings = gauges.copy(pinWeightGauge = gauge)
         val json = Gson().toJson(gaugeSettings)
         preferences.edit().putString(GAUGES, json).apply()
     }
 
-    fun setWeightDistributionGauge(gauge: WeightDistributionGauge) {
-        val gaugeSettings = getGauges().copy(weightDistributionGauge = gauge)
+    var weightDistributionGauge: WeightDistributionGauge
+        get() = gauges.weightDistributionGauge
+        set(gauge) {
+        val gaugeSettings = gauges.copy(weightDistributionGauge = gauge)
         val json = Gson().toJson(gaugeSettings)
         preferences.edit().putString(GAUGES, json).apply()
     }

@@ -94,9 +94,9 @@ open class BluetoothInterface(applicationContext: Application, serviceUUIDs: Map
         val peripheral = discovered.first
         deviceDiscovered.send(
             DeviceStatus(
-            address = peripheral.macAddress,
+            macAddress = peripheral.macAddress,
             rssi = peripheral.lastRSSI,
-            service = peripheral.commandResponseUUIds.service,
+            serviceUUID = peripheral.commandResponseUUIds.service,
             scanRecord = discovered.second
         ))
     }
@@ -113,7 +113,7 @@ open class BluetoothInterface(applicationContext: Application, serviceUUIDs: Map
 
     final override fun stopScanning() = scanner.stopScan()
 
-    final override fun startScan(timeout: Long?) = scanner.startScan(timeout = timeout)
+    final override fun startScan(timeout: Long?) { scanner.startScan(timeout = timeout) }
 
     /**
      * Searching is true only while the search controller is in the Searching state, which is
@@ -128,7 +128,7 @@ open class BluetoothInterface(applicationContext: Application, serviceUUIDs: Map
         timeout: Long?,
         completion: (Result<BluetoothSearchResult>) -> Unit
     ) = searchController.startSearch(
-        targets = addresses,
+        macAddresses = addresses,
         timeout = timeout,
         completion
     )

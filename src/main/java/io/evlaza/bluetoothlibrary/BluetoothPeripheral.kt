@@ -302,13 +302,13 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
             characteristic.value = byteArray
             val sending = localGatt.writeCharacteristic(characteristic)
             if (!sending) {
-                Timber.tag(BTLIB_COMMAND).e("\t\t\t\t[GAT TX]: failed to start write: ${bytesToHex(byteArray)}  (${Thread.currentThread().name})")
+                Timber.tag(BTLIB_COMMAND).e("\t\t\t\t[GAT TX]: failed to start write: ${byteArray.bytesToHex()}  (${Thread.currentThread().name})")
             } else {
-                Timber.tag(BTLIB_COMMAND).v("\t\t\t\t[GAT TX]: requested: ${bytesToHex(byteArray)} macAddress: $macAddress (${Thread.currentThread().name})")
+                Timber.tag(BTLIB_COMMAND).v("\t\t\t\t[GAT TX]: requested: ${byteArray.bytesToHex()} macAddress: $macAddress (${Thread.currentThread().name})")
             }
             return sending
         }
-        Timber.tag(BTLIB_COMMAND).e("$macAddress trying to send command without gatt\t${bytesToHex(byteArray)}")
+        Timber.tag(BTLIB_COMMAND).e("$macAddress trying to send command without gatt\t${byteArray.bytesToHex()}")
         return false
     }
 
@@ -371,7 +371,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
         // object can be overwritten by the next write before the coroutine runs.
         val value = characteristic.value
         launch(coroutineContext + privateThread) {
-            Timber.tag(BTLIB_COMMAND).v("\t\t\t\t[GAT TX]: wrote: ${bytesToHex(value)} status: $status macAddress: $macAddress (${Thread.currentThread().name})")
+            Timber.tag(BTLIB_COMMAND).v("\t\t\t\t[GAT TX]: wrote: ${value.bytesToHex()} status: $status macAddress: $macAddress (${Thread.currentThread().name})")
             gattWrote.send(status)
         }
     }
@@ -383,7 +383,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
         val bytes = characteristic?.value
         launch(coroutineContext + privateThread) {
 
-            Timber.tag(BTLIB_COMMAND).v("\t\t\t\t\t[GAT RX]: ${bytes?.let { bytesToHex(it) } ?: "empty"} macAddress: $macAddress (${Thread.currentThread().name})")
+            Timber.tag(BTLIB_COMMAND).v("\t\t\t\t\t[GAT RX]: ${bytes?.let { it.bytesToHex() } ?: "empty"} macAddress: $macAddress (${Thread.currentThread().name})")
             bytes?.let {
                 onCharacteristicWrite.send(RawBluetoothMessage(macAddress, it))
             }

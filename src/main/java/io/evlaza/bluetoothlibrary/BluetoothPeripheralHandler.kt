@@ -30,7 +30,7 @@ class BluetoothPeripheralHandler(
         UNDISCOVERED,
     }
 
-    val peripheralDiscovered = MessageRouter<Pair<BluetoothPeripheral, ScanRecord>>()
+    val peripheralDiscovered = MessageRouter<Pair<BluetoothPeripheral, ScanRecord?>>()
     val unknownPeripheralDiscovered = MessageRouter<Pair<SixByteValue, DiscoveredPeripheral>>()
     val peripheralConnected = MessageRouter<SixByteValue>()
     val servicesDiscovered = MessageRouter<SixByteValue>()

@@ -5,4 +5,4 @@ package io.evlaza.bluetoothlibrary
 import java.util.UUID
 
 // Client characteristic configuration descriptor
-private val CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+internal val CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")

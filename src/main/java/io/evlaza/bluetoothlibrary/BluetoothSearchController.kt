@@ -106,7 +106,7 @@ internal class BluetoothSearchController (private val scanner : BluetoothScanner
                 command.completion(
                     Result.success(
                         BluetoothSearchResult(
-                            discoveredAllDevices = command.undiscoveredDevices.isEmpty(),
+                            success = command.undiscoveredDevices.isEmpty(),
                             undiscoveredDevices = command.undiscoveredDevices
                         )
                     )

@@ -201,6 +201,7 @@ class DeviceConnector(private val peripheralHandler: BluetoothPeripheralHandler)
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -228,6 +229,7 @@ class DeviceConnector(private val peripheralHandler: BluetoothPeripheralHandler)
                     ConnectEvent.UNDISCOVERED,
                     macAddress
                 )
+            else -> {}
         }
     }
 

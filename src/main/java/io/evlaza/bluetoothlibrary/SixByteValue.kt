@@ -26,7 +26,7 @@ class SixByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         fun fromHexString(string: String): SixByteValue {
             // hexToBytes returning null becomes a plain Exception; twelve hex digits give six
             // bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return SixByteValue(bs)
         }
 

@@ -20,7 +20,7 @@ class SixteenByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         fun fromHexString(string: String): SixteenByteValue {
             // hexToBytes returning null becomes a plain Exception; thirty-two hex digits give
             // sixteen bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return SixteenByteValue(bs)
         }
 

@@ -20,7 +20,7 @@ class SixtyFourByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) 
         fun fromHexString(string: String): SixtyFourByteValue {
             // hexToBytes returning null becomes a plain Exception; 128 hex digits give sixty-four
             // bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return SixtyFourByteValue(bs)
         }
 

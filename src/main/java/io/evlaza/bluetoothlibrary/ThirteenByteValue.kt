@@ -20,7 +20,7 @@ class ThirteenByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         fun fromHexString(string: String): ThirteenByteValue {
             // hexToBytes returning null becomes a plain Exception; twenty-six hex digits give
             // thirteen bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return ThirteenByteValue(bs)
         }
 

@@ -20,7 +20,7 @@ class ThirtyTwoByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) 
         fun fromHexString(string: String): ThirtyTwoByteValue {
             // hexToBytes returning null becomes a plain Exception; sixty-four hex digits give
             // thirty-two bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return ThirtyTwoByteValue(bs)
         }
 

@@ -20,7 +20,7 @@ class ThreeByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         fun fromHexString(string: String): ThreeByteValue {
             // hexToBytes returning null becomes a plain Exception; six hex digits give three
             // bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return ThreeByteValue(bs)
         }
 

@@ -20,7 +20,7 @@ class TwelveByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         fun fromHexString(string: String): TwelveByteValue {
             // hexToBytes returning null becomes a plain Exception; twenty-four hex digits give
             // twelve bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return TwelveByteValue(bs)
         }
 

@@ -19,7 +19,7 @@ class TwoByteValue(bytes: ByteArray) : FixedByteLength(bytes, byteLength) {
         @Throws(Exception::class)
         fun fromHexString(string: String): TwoByteValue {
             // hexToBytes returning null becomes a plain Exception; four hex digits give two bytes.
-            val bs = hexToBytes(string.trim()) ?: throw Exception("Invalid hex")
+            val bs = string.trim().hexToBytes() ?: throw Exception("Invalid hex")
             return TwoByteValue(bs)
         }
 

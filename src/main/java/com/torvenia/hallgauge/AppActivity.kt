@@ -214,7 +214,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
     private fun connectToVehicle(){
         App.state.vehicle?.let {
             if (!HaulGaugeApplication.haulGaugeManager.connect(it.macAddress)){
-                showBluetoothAlert(this)
+                this.showBluetoothAlert()
             }
         }
     }
@@ -485,14 +485,14 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 super.onBackPressed()
             }
             is ChooseMapReactorViewState ->{
-                Timber.e("Choose map back pressed ${TorveNia.getVin().length}")
+                Timber.e("Choose map back pressed ${TorveNia.vin.length}")
 
                 // The VIN lookup result is reset so the next lookup starts again instead of
                 // reusing the old result.
                 App.getVINDecodeRemoteDataUpdated(NetworkingManager.VINDecodeRemoteData.NotFetched)
                 // A non-empty VIN means the vehicle came from VIN entry, so back returns there;
                 // otherwise the device is dropped and the user goes back to picking a vehicle.
-                if(TorveNia.getVin().length > 0) {
+                if(TorveNia.vin.length > 0) {
                     TorveNia.deleteVehicle()
                     App.unwindToManualVinEntryView()
                 }else{
@@ -503,18 +503,18 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             is SetLevelReactorViewState -> {
-                Timber.e("set level back pressed ${TorveNia.getVin().length}")
+                Timber.e("set level back pressed ${TorveNia.vin.length}")
                 App.getVINDecodeRemoteDataUpdated(NetworkingManager.VINDecodeRemoteData.NotFetched)
 
                 // Only when the previous screen was marked "connectHG" does back go to the connect
                 // screen; the marker is cleared so a later visit does not take that path by
                 // mistake.
-                if(TorveNia.getPreviousNav() != "connectHG") {
+                if(TorveNia.previousNav != "connectHG") {
                     TorveNia.deleteVehicle()
                     App.unwindToManualVinEntryView()
                 }else{
                     HaulGaugeApplication.haulGaugeManager.disconnectDevice()
-                    TorveNia.setPreviousNav("")
+                    TorveNia.previousNav = ""
                     TorveNia.deleteVehicle()
                     App.selectedVehicleUpdated(null)
                     App.unwindToConnectToVehicle()

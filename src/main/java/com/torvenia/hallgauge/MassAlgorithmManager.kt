@@ -152,7 +152,7 @@ object MassAlgorithmManager {
             stepAlgorithm(value)
         }
 
-    fun getCVars() = massAlgorithm.globalVariables
+    val cVars get() = massAlgorithm.globalVariables
 
     fun setCVars(model: MassAlgoGlobalVarsModel): String = massAlgorithm.setGlobalVariables(model)
 
@@ -264,35 +264,35 @@ object MassAlgorithmManager {
                 speed = speed,
                 engineSpeed = engineSpeed,
                 grade = grade,
-                pitch = pitch,
-                longitudinalAcceleration = longitudinalAcceleration,
+                pitch1 = pitch,
+                currentPitch = longitudinalAcceleration,
                 tongueWeight = toungeWeight,
-                wheelDistributionFront = wheelDistributionFront,
-                wheelDistributionRear = wheelDistributionRear,
-                wheelDistributionTrailer = wheelDistributionTrailer,
-                wheelDistributionFrontGoal = wheelDistributionFrontGoal,
-                wheelDistributionRearGoal = wheelDistributionRearGoal,
-                wheelDistributionTrailerGoal = wheelDistributionTrailerGoal,
+                wdFront = wheelDistributionFront,
+                wdRear = wheelDistributionRear,
+                wdTrailer = wheelDistributionTrailer,
+                wdFrontGoal = wheelDistributionFrontGoal,
+                wdRearGoal = wheelDistributionRearGoal,
+                wdTrailerGoal = wheelDistributionTrailerGoal,
                 vinValid = vinValid,
                 vin = vin,
-                mass = mass,
-                massConfidence = massConfidence,
+                previousMass = mass,
+                previousMassConfidence = massConfidence,
                 abcMapArray = abcMapArray,
                 selfCalibrationConfidence = selfCalibrationConfidence,
                 calAdjustCoefficient = calibrationAdjustCoefficient,
-                calibrationAdjustCurrentMaxHitchLaunchDecel = calibrationAdjustCurrentMaxHitchLaunchDecel,
+                calAdjustCurrLaunch = calibrationAdjustCurrentMaxHitchLaunchDecel,
                 selfCalibrationAbcMapArray = selfCalibrationABCMapArray,
                 tongueWeightCoefficient = tongueWeightCoefficient,
                 accelerationOffset = accelerationOffset,
-                acceleration = acceleration,
+                accelerometerLevel = acceleration,
                 accelerationOffsets = accelerationOffsets,
                 sensorOrientation = sensorOrientation,
-                selfConnectorOrientation = selfConnectorOrientation,
+                sensorIsVertical = selfConnectorOrientation,
                 calWeight_gcw = caltW_GCW,
                 calWeight_gtw = calTW_GTW,
                 weight_gtw = weight,
                 gain_optimum_cal = gainOptimumCAL,
-                gain_confidence = gainConfidence,
+                gain_confidence_previous = gainConfidence,
                 fifthWheel = fifthWheel
             )
         }
@@ -478,7 +478,7 @@ object MassAlgorithmManager {
             saveNewGlobalsToVehicle(it)
             // Reads App.state.vehicle after the save, so TorveNia should see the updated copy if
             // vehicleUpdated stores it there.
-            App.state.vehicle?.let { vehicle -> TorveNia.setVehicle(vehicle) }
+            App.state.vehicle?.let { vehicle -> TorveNia.vehicle = vehicle }
         }
 
     /**

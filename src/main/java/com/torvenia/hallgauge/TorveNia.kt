@@ -94,7 +94,7 @@ object TorveNia {
         // reset the state machine
         MassAlgorithmManager.nextState = MassAlgorithmManager.State.CHANGE_LOAD
         MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_RESET
-        MassAlgorithmManager.orientation = 0
+        MassAlgorithmManager.setOrientation(0)
         MassAlgorithmManager.step()
 
         // The measurement is reset before the vehicle key is removed, and listeners are told last,

@@ -399,19 +399,19 @@ object App {
      */
     private fun handleEvent(state: AppState, event: Event): StateUpdate<AppState, AppCommand> = when (event) {
         is Event.UI -> when (event) {
-            is Event.UI.DisclaimerAccepted -> StateUpdate.State(state.copy(disclaimerAccepted = true))
-            is Event.UI.ExternalStoragePermissionGranted -> StateUpdate.State(state.copy(externalStoragePermissionGranted = event.granted))
-            is Event.UI.ManageExternalStoragePermissionGranted -> StateUpdate.State(state.copy(manageExternalStoragePermissionGranted = event.granted))
+            is Event.UI.DisclaimerAccepted -> StateUpdate.State(state.copy(didShowDisclaimer = true))
+            is Event.UI.ExternalStoragePermissionGranted -> StateUpdate.State(state.copy(extStoragePermissionGranted = event.granted))
+            is Event.UI.ManageExternalStoragePermissionGranted -> StateUpdate.State(state.copy(manageExtStoragePermissionGranted = event.granted))
             is Event.UI.CallPermissionGranted -> StateUpdate.State(state)
             is Event.UI.BluetoothScanPermissionGranted -> StateUpdate.State(state.copy(bluetoothScanPermissionGranted = event.granted))
-            is Event.UI.BluetoothConnectPermissionGranted -> StateUpdate.State(state.copy(bluetoothConnectionPermissionGranted = event.granted))
-            is Event.UI.FineLocationPermissionGranted -> StateUpdate.State(state.copy(fineLocationPermissionGranted = event.granted))
+            is Event.UI.BluetoothConnectPermissionGranted -> StateUpdate.State(state.copy(bluetoothConnectPermissionGranted = event.granted))
+            is Event.UI.FineLocationPermissionGranted -> StateUpdate.State(state.copy(locationPermissionGranted = event.granted))
             is Event.UI.CameraPermissionGranted -> StateUpdate.State(state.copy(cameraPermissionGranted = event.granted))
             is Event.UI.AccelLevelCaptured -> StateUpdate.State(state.copy(accelLevelCaptured = event.levelCaptured))
             is Event.UI.RequestingPermission -> StateUpdate.State(state.copy(requestingPermission = event.currently))
             is Event.UI.SuppressAlerts -> StateUpdate.State(state.copy(suppressAlerts = event.currently))
             is Event.UI.VinValid -> StateUpdate.State(state.copy(vinValid = event.vinValid))
-            is Event.UI.NavigatingToUpdated -> StateUpdate.State(state.copy(navigatingTo = event.tool))
+            is Event.UI.NavigatingToUpdated -> StateUpdate.State(state.copy(pendingTool = event.tool))
             is Event.UI.NameChanged -> StateUpdate.State(state.copy(name = event.name))
         }
 
@@ -424,29 +424,29 @@ object App {
             is Device.Connecting -> StateUpdate.State(state.copy(
                 vehicleState = VehicleState(
                     macAddress = event.macAddress,
-                    state = DeviceConnectionState.Connecting,
+                    connectionState = DeviceConnectionState.Connecting,
                     vin = event.vin
                 )
             ))
             is Device.Connected -> StateUpdate.State(state.copy(
-                vehicleState = state.vehicleState?.copy(state = DeviceConnectionState.Connected)
+                vehicleState = state.vehicleState?.copy(connectionState = DeviceConnectionState.Connected)
             ))
             is Device.Disconnecting -> StateUpdate.State(state.copy(
-                vehicleState = state.vehicleState?.copy(state = DeviceConnectionState.Disconnecting)
+                vehicleState = state.vehicleState?.copy(connectionState = DeviceConnectionState.Disconnecting)
             ))
             is Device.Disconnected -> StateUpdate.State(state.copy(
-                vehicleState = state.vehicleState?.copy(state = DeviceConnectionState.Disconnected)
+                vehicleState = state.vehicleState?.copy(connectionState = DeviceConnectionState.Disconnected)
             ))
         }
 
         is BluetoothScan -> when (event) {
             is BluetoothScan.StateChanged -> StateUpdate.State(state.copy(bluetoothScannerState = event.state))
             is BluetoothScan.ScannedDevicesUpdated ->
-                StateUpdate.State(state.copy(scannedDevices = event.scannedDevices.associate { Pair(it.first, ScannedDeviceState(it.first, it.second)) }))
+                StateUpdate.State(state.copy(scannedVehicles = event.scannedDevices.associate { Pair(it.first, ScannedDeviceState(it.first, it.second)) }))
         }
 
         is Bluetooth -> when (event) {
-            is Bluetooth.LostPacketCountUpdated -> StateUpdate.State(state.copy(packetsLost = event.packetsLost))
+            is Bluetooth.LostPacketCountUpdated -> StateUpdate.State(state.copy(lostPacketCount = event.packetsLost))
         }
 
         is Event.Networking -> when (event) {
@@ -458,15 +458,15 @@ object App {
                     is NetworkingManager.VINDecodeRemoteData.Success -> {
                         // Stores the same result twice: once as remoteData, and once as its
                         // vehicleMap pulled out for direct reads.
-                        StateUpdate.State(state.copy(remoteData = event.remoteData, vehicleMap = event.remoteData.vehicleMap))
+                        StateUpdate.State(state.copy(vinDecodeRemoteData = event.remoteData, vehicleMap = event.remoteData.vehicleMap))
                     }
-                    else -> StateUpdate.State(state.copy(remoteData = event.remoteData))
+                    else -> StateUpdate.State(state.copy(vinDecodeRemoteData = event.remoteData))
                 }
             }
-            is Event.Networking.VehicleMapUploaded -> StateUpdate.State(state.copy(vehicleMapUploadError = !event.success))
-            is Event.Networking.PossibleMatchMapUploaded -> StateUpdate.State(state.copy(vehicleMapUploadError = !event.success))
-            is Event.Networking.VehicleSuspensionSelfCalibrationUploaded -> StateUpdate.State(state.copy(vehicleSuspensionSelfCalibrationUploadError = !event.success))
-            is Event.Networking.Error -> StateUpdate.State(state.copy(networkingError = event.message))
+            is Event.Networking.VehicleMapUploaded -> StateUpdate.State(state.copy(uploadVehicleMapSuccessAlert = event.success))
+            is Event.Networking.PossibleMatchMapUploaded -> StateUpdate.State(state.copy(uploadVehicleMapSuccessAlert = event.success))
+            is Event.Networking.VehicleSuspensionSelfCalibrationUploaded -> StateUpdate.State(state.copy(uploadVehicleSuspensionSelfCalibrationSuccessAlert = event.success))
+            is Event.Networking.Error -> StateUpdate.State(state.copy(networkError = event.message))
         }
     }
 }

@@ -9,5 +9,5 @@ sealed class BluetoothScan: Event() {
      * Each pair links a device's six-byte address to its Vin; Connecting takes the same two
      * values.
      */
-    data class ScannedDevicesUpdated(val scannedDevices: List<Pair<SixByteValue, Vin>>): BluetoothScan()
+    data class ScannedDevicesUpdated(val scannedDevices: List<Pair<SixByteValue, Vin?>>): BluetoothScan()
 }

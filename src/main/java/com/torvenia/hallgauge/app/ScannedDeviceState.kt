@@ -8,5 +8,5 @@ import io.evlaza.bluetoothlibrary.SixByteValue
  */
 data class ScannedDeviceState(
     val macAddress: SixByteValue,
-    val vin: Vin
+    val vin: Vin?
 )

@@ -172,19 +172,19 @@ class HaulGaugePeripheral(
         // Axes are remapped in the log: y first, then negated x and negated z.
         val s = ("$sequenceNumber, $timeStart, $timeInterval, $engineRPM, $vehicleSpeedKPH, " +
                 "$yAcceleration, ${-xAcceleration}, " +
-                "${-zAcceleration}, ${toDouble(init.accelLevel)}, " +
-                "${toDouble(init.selfCalMode)}, ${toDouble(init.massReset)}, " +
-                "${init.userCALWeight}, ${toDouble(init.pitchReset)}, ${toDouble(init.pitchReady0)}, " +
-                "${toDouble(init.pitchReady1)}, ${init.calTW}, " +
-                "${toDouble(init.calTWComplete)}, ${init.orientation}, ${toDouble(init.selfCalReset)}, " +
-                "${toDouble(init.gainCalMode)}, ${toDouble(init.fifthWheel)}, " +
+                "${-zAcceleration}, ${init.accelLevel.toDouble()}, " +
+                "${init.selfCalMode.toDouble()}, ${init.massReset.toDouble()}, " +
+                "${init.userCALWeight}, ${init.pitchReset.toDouble()}, ${init.pitchReady0.toDouble()}, " +
+                "${init.pitchReady1.toDouble()}, ${init.calTW}, " +
+                "${init.calTWComplete.toDouble()}, ${init.orientation}, ${init.selfCalReset.toDouble()}, " +
+                "${init.gainCalMode.toDouble()}, ${init.fifthWheel.toDouble()}, " +
                 "${init.weight_GTW}, " +
                 "${init.calWeight_GTW}, " +
                 "${init.calWeight_GCW}, ${App.state.vehicle?.abcMapArray?.joinToString()
                         ?: comHandlerArrayDoubles.joinToString()}, ${vinDoubleArray.joinToString(",")}, " +
                 "${init.mass}, ${init.mass_Confidence}, ${init.long_AccelD}, " +
                 "${init.selfCalConf}, ${init.checkSumArray.joinToString()}, " +
-                "${toDouble(init.lockUpFlag)}, ${init.TWCoefficient},\n")
+                "${init.lockUpFlag.toDouble()}, ${init.TWCoefficient},\n")
 
         Timber.e(s)
         // Unlike logSequenceNumber, write errors here propagate to the caller, as the @Throws

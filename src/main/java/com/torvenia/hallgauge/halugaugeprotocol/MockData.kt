@@ -4,7 +4,7 @@ package com.torvenia.hallgauge.halugaugeprotocol
  * Holds one synthetic sample with the same fields a real data packet carries, minus the sequence
  * number.
  */
-private data class MockData  (
+internal data class MockData  (
     val rpm: Int,
     val speed: Int,
     val xAcceleration: Double,

@@ -162,9 +162,9 @@ class GaugeChanger(context: Context, attrs: AttributeSet) :
             // A start outside the enum range throws here, so the plus and minus buttons must be
             // disabled at the ends before the index can move further.
             GaugeType.Weigh -> TorveNia.weighGauge = WeighGauge.values()[start]
-            GaugeType.Payload -> TorveNia.payloadGauge = PayloadGauge.values()[start]
-            GaugeType.PinWeight -> TorveNia.pinWeightGauge = PinWeightGauge.values()[start]
-            GaugeType.TongueWeight -> TorveNia.tongueWeightGauge = TongueWeightGauge.values()[start]
+            GaugeType.Payload -> TorveNia.setPayloadGauge(PayloadGauge.values()[start])
+            GaugeType.PinWeight -> TorveNia.setPinWeightGauge(PinWeightGauge.values()[start])
+            GaugeType.TongueWeight -> TorveNia.setTongueWeightGauge(TongueWeightGauge.values()[start])
             GaugeType.WeightDistribution -> TorveNia.weightDistributionGauge = WeightDistributionGauge.values()[start]
             null -> {}
         }

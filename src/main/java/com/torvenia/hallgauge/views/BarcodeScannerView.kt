@@ -78,7 +78,7 @@ class BarcodeScannerView(context: Context, viewState: BarcodeScannerViewState, p
 
         // A longer string that starts with 'i' or 'I' loses that character and is then cut to its
         // first 17 characters.
-        if (correctedVin.length > 17 && correctedVin[0].toLowerCase() == 'i') {
+        if (correctedVin.length > 17 && correctedVin[0].lowercaseChar() == 'i') {
             correctedVin = correctedVin.drop(1).substring(0, 17)
         }
 
@@ -88,7 +88,7 @@ class BarcodeScannerView(context: Context, viewState: BarcodeScannerViewState, p
 
         // Non-alphanumeric characters are removed after the cut to 17. A dash inside the string
         // therefore leaves 16 characters and the result is "error".
-        val vin = correctedVin.toUpperCase(Locale.ROOT)
+        val vin = correctedVin.uppercase(Locale.ROOT)
                 .toCharArray()
                 .filter { it.isLetterOrDigit() }
                 .joinToString("")

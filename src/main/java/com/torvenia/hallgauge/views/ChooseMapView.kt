@@ -99,7 +99,7 @@ class ChooseMapView(context: Context,
             // while the initializing HUD is showing; viewDidDisappear cancels it if the view goes
             // away first.
             navigationTimer.schedule(timerTask {
-                MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL)
+                MassAlgorithmManager.nextState = MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL
             }, 3000)
         }
 

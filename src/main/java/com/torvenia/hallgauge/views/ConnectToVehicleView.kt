@@ -45,7 +45,7 @@ class ConnectToVehicleView(
     viewState: ConnectToVehicleViewState,
     private var navigated: Boolean = false,
     private var selectedItem: VehicleItemViewModel? = null) : ReactorView(context, R.layout.connect_to_vehicle_view, viewState) {
-    private val connectingAlert = hud(context, context.getString(R.string.connecting_to_haulgauge), false)
+    private val connectingAlert = context.hud(context.getString(R.string.connecting_to_haulgauge), false)
     private var lastState: DeviceConnectionState = DeviceConnectionState.Disconnected
     private var initializeTimerTask: TimerTask? = null
 
@@ -74,9 +74,9 @@ class ConnectToVehicleView(
 
             if (!HaulGaugeApplication.haulGaugeManager.startScan()) {
                 if (!isBluetoothAvailable()) {
-                    showBluetoothAlert(context)
-                } else if (!isLocationAvailable(context)) {
-                    showLocationAlert(context)
+                    context.showBluetoothAlert()
+                } else if (!context.isLocationAvailable()) {
+                    context.showLocationAlert()
                 }
             }
         }
@@ -110,8 +110,8 @@ class ConnectToVehicleView(
         // When Bluetooth is off, no alert is shown here. Only a missing location permission is
         // reported.
         if (!HaulGaugeApplication.haulGaugeManager.startScan() && isBluetoothAvailable()) {
-            if (!isLocationAvailable(context)) {
-                showLocationAlert(context)
+            if (!context.isLocationAvailable()) {
+                context.showLocationAlert()
             }
         }
 
@@ -152,7 +152,7 @@ class ConnectToVehicleView(
     }
 
     private fun updateVehicleList(state: AppState) {
-        runOnUiThread(this) {
+        this.runOnUiThread {
             // The cast relies on setupVehicleList having installed a VehiclesAdapter.
             val adapter = findViewById<RecyclerView>(R.id.vehicleList).adapter as VehiclesAdapter
             adapter.update(state.scannedVehicles)
@@ -183,7 +183,7 @@ class ConnectToVehicleView(
                 timer.schedule(task, 3000L)
                 initializeTimerTask = task
             } else {
-                runOnUiThread(this) {
+                this.runOnUiThread {
                     TorveNia.vin = ""
                     connectingAlert.dismiss()
                     App.pushScanVin(item.macAddress)
@@ -193,11 +193,11 @@ class ConnectToVehicleView(
     }
 
     private fun prepareThenPushSetLevel(vehicle: VehicleItemViewModel) {
-        runOnUiThread(this) {
+        this.runOnUiThread {
             TorveNia.vin = vehicle.vin.toString()
             TorveNia.previousNav = "connectHG"
             // The VIN string doubles as the checksum for the SET_CHECKSUM step.
-            MassAlgorithmManager.checksum = vehicle.vin.toString()
+            MassAlgorithmManager.setChecksum(vehicle.vin.toString())
             MassAlgorithmManager.nextState = MassAlgorithmManager.State.SET_CHECKSUM
 
             val adapter = findViewById<RecyclerView>(R.id.vehicleList).adapter as VehiclesAdapter
@@ -218,7 +218,7 @@ class ConnectToVehicleView(
             navigated = false
             selectedItem?.let {
                 if (!HaulGaugeApplication.haulGaugeManager.connect(it.macAddress)) {
-                    showServiceAlert(context)
+                    context.showServiceAlert()
                 }
             }
         }
@@ -232,7 +232,7 @@ class ConnectToVehicleView(
             connectingAlert.show()
             HaulGaugeApplication.haulGaugeManager.connect(item.macAddress)
         } else {
-            showServiceAlert(context)
+            context.showServiceAlert()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.widget.Button
 import com.torvenia.hallgauge.R
@@ -17,9 +17,9 @@ import io.evlaza.reactornavigation.ReactorViewState
  * companion app in the store.
  */
 class DiscontinueSupportView(context: Context) :
-    ReactorView(context, R.layout.discontinue_view) {
+    ReactorView(context, R.layout.discontinue_view, DiscontinueSupportViewState()) {
 
-    override fun state(): ReactorViewState = DiscontinueSupportViewState()
+    fun state(): ReactorViewState = DiscontinueSupportViewState()
 
     override fun viewSetup(toolbar: Toolbar) {
         toolbar.visibility = View.GONE

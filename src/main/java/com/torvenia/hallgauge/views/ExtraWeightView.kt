@@ -78,13 +78,13 @@ class ExtraWeightView(
             // Below the minimum an alert is shown and the user stays on this screen; calPrepWeight
             // still holds the values just stored.
             if(calPrepWeight.totalWeight < weightMinimum){
-                val alertView = haulGaugeAlertView(context,
+                val alertView = context.haulGaugeAlertView(
                         context.getString(R.string.self_cal_total_invalid),
                         context.getString(R.string.self_cal_total_invalid_message),
                         context.getString(R.string.ok)
                 )
 
-                val alertViewAlert = haulGaugeAlert(context, alertView)
+                val alertViewAlert = context.haulGaugeAlert(alertView)
 
                 //Dismiss the alert when the button is tapped.
                 alertView.findViewById<Button>(R.id.redButton).setOnClickListener {

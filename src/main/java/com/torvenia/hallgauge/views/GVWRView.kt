@@ -66,13 +66,13 @@ class GVWRView(
                 App.pushSelfCalibrationSecond(calPrepWeight)
             }
             else {
-                val alertView = haulGaugeAlertView(context,
+                val alertView = context.haulGaugeAlertView(
                         context.getString(R.string.gvwr_invalid),
                         context.getString(R.string.greater_than_zero),
                         context.getString(R.string.ok)
                 )
 
-                val alertViewAlert = haulGaugeAlert(context, alertView)
+                val alertViewAlert = context.haulGaugeAlert(alertView)
 
                 //Dismiss the alert when the button is tapped.
                 alertView.findViewById<Button>(R.id.redButton).setOnClickListener {

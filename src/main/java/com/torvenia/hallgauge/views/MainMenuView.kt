@@ -111,7 +111,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
             // The flag is saved before the alert is shown, so the welcome appears only once per
             // vehicle.
             App.state.vehicle!!.welcomeSeen = true
-            TorveNia.setVehicle(App.state.vehicle!!)
+            TorveNia.vehicle = App.state.vehicle!!
             showWelcomeAlert()
         }
 
@@ -262,7 +262,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
                         view.context.getString(R.string.tool_vehicle_sus_cal_found),
                         view.context.getString(R.string.tool_vehicle_sus_cal_found_message),
                         view.context.getString(R.string.ok),
-                        showCheckbox = true
+                        checkbox = true
                 )
                 val alert = view.context.haulGaugeAlert(builder)
                 builder.findViewById<Button>(R.id.redButton).setOnClickListener {
@@ -270,7 +270,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
                         // Ticking the checkbox saves the opt-out, so this notice is skipped on
                         // later clicks for this vehicle.
                         App.state.vehicle!!.shouldShowSus = false
-                        TorveNia.setVehicle(App.state.vehicle!!)
+                        TorveNia.vehicle = App.state.vehicle!!
                     }
                     alert.dismiss()
                     function()
@@ -309,7 +309,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
                         view.context.getString(R.string.tool_vehicle_weighing_cal_found),
                         view.context.getString(R.string.tool_vehicle_weighing_cal_found_message),
                         view.context.getString(R.string.ok),
-                        showCheckbox = true
+                        checkbox = true
                 )
 
                 val alert = view.context.haulGaugeAlert(builder)
@@ -318,7 +318,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
                         // Ticking the checkbox saves the opt-out, so this notice is skipped on
                         // later clicks for this vehicle.
                         App.state.vehicle!!.shouldShowWeigh = false
-                        TorveNia.setVehicle(App.state.vehicle!!)
+                        TorveNia.vehicle = App.state.vehicle!!
                     }
                     alert.dismiss()
                     function()
@@ -516,8 +516,8 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
         MassAlgorithmManager.setCalWeight_GCW(0.0)
         MassAlgorithmManager.setCalWeight_GTW(0.0)
         // The state is set to GAIN_CAL_MODE_ON and then to GAIN_CAL_MODE_OFF, in that order.
-        MassAlgorithmManager.setNextState(MassAlgorithmManager.State.GAIN_CAL_MODE_ON)
-        MassAlgorithmManager.setNextState(MassAlgorithmManager.State.GAIN_CAL_MODE_OFF)
+        MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_ON
+        MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_OFF
 
         // Debug info
         MassAlgorithmManager.cVars.run {
@@ -542,7 +542,7 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
     private fun updateAndSaveVehicle() {
         // Does nothing when no vehicle is loaded.
         val vehicle = App.state.vehicle ?: return
-        TorveNia.setVehicle(vehicle)
+        TorveNia.vehicle = vehicle
     }
 
     internal fun showHaulGaugeComingSoonAlert() {

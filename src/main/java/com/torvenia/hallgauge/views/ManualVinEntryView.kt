@@ -39,7 +39,7 @@ class ManualVinEntryView(context: Context, viewState: ManualVinEntryViewState, p
 
     private var requestingPermission = false
 
-    private val initializingScannerHud = hud(context, "Initializing Barcode Scanner", false)
+    private val initializingScannerHud = context.hud("Initializing Barcode Scanner", false)
 
     /**
      * Rebuilds the state from the current mac address and flags, so validatedVin set on Go
@@ -68,7 +68,7 @@ class ManualVinEntryView(context: Context, viewState: ManualVinEntryViewState, p
                 if (p0.toString().isNotEmpty() && p0.toString().last().isLowerCase()) {
                     // Only the last character is tested. setText re-enters this listener, which
                     // then stops because the text is now upper-case.
-                    findViewById<EditText>(R.id.editTextVIN).setText(findViewById<EditText>(R.id.editTextVIN).text.toString().toUpperCase())
+                    findViewById<EditText>(R.id.editTextVIN).setText(findViewById<EditText>(R.id.editTextVIN).text.toString().uppercase())
                     // Keeps the cursor at the end after the text is replaced.
                     findViewById<EditText>(R.id.editTextVIN).setSelection(findViewById<EditText>(R.id.editTextVIN).text.toString().length)
                 }
@@ -96,7 +96,7 @@ class ManualVinEntryView(context: Context, viewState: ManualVinEntryViewState, p
                         // The VIN, checksum and SET_CHECKSUM state are recorded before the vehicle
                         // check, so they stay set even when the invalid alert follows.
                         TorveNia.vin = vinState.vinString
-                        MassAlgorithmManager.checksum = vinState.vinString
+                        MassAlgorithmManager.setChecksum(vinState.vinString)
 
                         MassAlgorithmManager.nextState = MassAlgorithmManager.State.SET_CHECKSUM
                         val vehicleSelected = App.state.selectedVehicle
@@ -213,7 +213,7 @@ class ManualVinEntryView(context: Context, viewState: ManualVinEntryViewState, p
         val message = context.getString(R.string.vin_invalid)
         val button = context.getString(R.string.reenter_vin)
         val alertSourceView = context.haulGaugeAlertView(message, null, button)
-        val alertDialog = haulGaugeAlert(context, alertSourceView)
+        val alertDialog = context.haulGaugeAlert(alertSourceView)
         alertSourceView.findViewById<Button>(R.id.redButton).setOnClickListener {
             alertDialog.dismiss()
         }
@@ -224,7 +224,7 @@ class ManualVinEntryView(context: Context, viewState: ManualVinEntryViewState, p
         val message = "We were unable to scan your VIN.  Please enter your VIN manually."
         val button = "OK"
         val alertSourceView = context.haulGaugeAlertView("SCAN FAILED", message, button)
-        val alertDialog = haulGaugeAlert(context, alertSourceView)
+        val alertDialog = context.haulGaugeAlert(alertSourceView)
         alertSourceView.findViewById<Button>(R.id.redButton).setOnClickListener {
             alertDialog.dismiss()
         }

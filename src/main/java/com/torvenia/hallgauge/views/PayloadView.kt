@@ -43,10 +43,10 @@ class PayloadView(context: Context, viewState: PayloadViewState) : ReactorView(c
                     initializingHUD.show()
                     // Pitch reset is requested first. The payload scale is pushed only after the
                     // 10000 ms (10 s) wait.
-                    MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_RESET)
+                    MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_RESET
                     navigationTimer.schedule(object : TimerTask() {
                         override fun run() {
-                            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_READY_0)
+                            MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_READY_0
                             // TimerTask runs on the timer thread, so navigation is posted to the
                             // UI thread.
                             runOnUiThread {

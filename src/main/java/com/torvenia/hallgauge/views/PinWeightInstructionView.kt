@@ -31,7 +31,7 @@ class PinWeightInstructionView(context: Context, viewState: PinWeightInstruction
      * cancelled java.util.Timer cannot schedule again.
      */
     internal val initializingHUD = context.run {
-        hud(this, getString(R.string.initializing_scale),
+        this.hud(getString(R.string.initializing_scale),
                 getString(R.string.do_not_bump_vehicle)) {
             navigationTimer.cancel()
             navigationTimer = Timer()
@@ -51,12 +51,12 @@ class PinWeightInstructionView(context: Context, viewState: PinWeightInstruction
             initializingHUD.show()
             // Pitch is reset now. The ready state and navigation follow only after the ten second
             // wait.
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_RESET)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_RESET
             // This runs on the Timer's background thread after 10000 ms, so the screen push is
             // posted to the UI thread.
             navigationTimer.schedule(object : TimerTask() {
                 override fun run() {
-                    MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_READY_0)
+                    MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_READY_0
                     runOnUiThread {
                         App.pushPINWeightScale()
                     }

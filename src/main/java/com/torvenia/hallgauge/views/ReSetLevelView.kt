@@ -36,7 +36,7 @@ class ReSetLevelView(context: Context, viewState: ReSetLevelViewState):
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val debugAccelLayout = findViewById<LinearLayout>(R.id.debugAccelLayout)
-        hideIfNotDebug(debugAccelLayout)
+        debugAccelLayout.hideIfNotDebug()
     }
 
     override fun viewSetup(toolbar: Toolbar) {
@@ -60,8 +60,8 @@ class ReSetLevelView(context: Context, viewState: ReSetLevelViewState):
             // Switch the algorithm to level capture after 3 seconds
             navigationTimer.schedule(object : TimerTask() {
                 override fun run() {
-                    runOnUiThread(this@ReSetLevelView) {
-                        MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL)
+                    this@ReSetLevelView.runOnUiThread {
+                        MassAlgorithmManager.nextState = MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL
                     }
                 }
             }, 3000)
@@ -74,7 +74,7 @@ class ReSetLevelView(context: Context, viewState: ReSetLevelViewState):
         navigationTimer.cancel()
         navigationTimer = Timer()
         // The HUD is dismissed on the UI thread because this may be reached off it.
-        runOnUiThread(this) {
+        this.runOnUiThread {
             initializingHud.dismiss()
         }
         App.unregisterUpdateListener(this)
@@ -88,7 +88,7 @@ class ReSetLevelView(context: Context, viewState: ReSetLevelViewState):
 
     fun update(state: AppState) {
 
-        runOnUiThread(this) {
+        this.runOnUiThread {
             findViewById<TextView>(R.id.textViewAccelx).text = state.vehicle?.accelerometerLevel?.x?.toString() ?: context.getString(R.string.unknown)
             findViewById<TextView>(R.id.textViewAccely).text = state.vehicle?.accelerometerLevel?.y?.toString() ?: context.getString(R.string.unknown)
             findViewById<TextView>(R.id.textViewAccelz).text = state.vehicle?.accelerometerLevel?.z?.toString() ?: context.getString(R.string.unknown)

@@ -44,8 +44,8 @@ class SetLevelView(
     /**
      * Cancelling this HUD abandons setup and navigates back.
      */
-    internal val searchingCalibrationsHud = hud(context, context.getString(R.string.searching_vehicle_calibrations)) { cleanupAndUnwind() }
-    private val initializingHud = hud(context, context.getString(R.string.initializing), context.getString(R.string.do_not_bump_vehicle), false)
+    internal val searchingCalibrationsHud = context.hud(context.getString(R.string.searching_vehicle_calibrations)) { cleanupAndUnwind() }
+    private val initializingHud = context.hud(context.getString(R.string.initializing), context.getString(R.string.do_not_bump_vehicle), false)
     var currMapNumber: Int = 0
     var selfCalibrationMapNumber: Int = 0
     var tongueWeightCoefficient: Double = 0.0
@@ -93,7 +93,7 @@ class SetLevelView(
             // timer thread. The button stays disabled to prevent repeat scheduling.
             navigationTimer.schedule(object : TimerTask() {
                 override fun run() {
-                    MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL)
+                    MassAlgorithmManager.nextState = MassAlgorithmManager.State.SET_ACCELEROMETER_LEVEL
                 }
             }, 3000)
         }
@@ -263,9 +263,9 @@ class SetLevelView(
                     if (remoteData.errorMessage == "401") {
                         runOnUiThread {
                             val alertView = context.haulGaugeAlertView(
-                                    headerText = "Authentication Failed",
-                                    promptText = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
-                                    redButtonText = "Cancel")
+                                    title = "Authentication Failed",
+                                    message = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
+                                    redButtonTitle = "Cancel")
                             val alert = context.haulGaugeAlert(alertView)
                             val greyButton = alertView.findViewById<Button>(R.id.redButton)
                             greyButton.setOnClickListener {
@@ -279,9 +279,9 @@ class SetLevelView(
                     } else if (remoteData?.errorMessage == "402") {
                         runOnUiThread {
                             val alertView = context.haulGaugeAlertView(
-                                    headerText = "Authentication Failed",
-                                    promptText = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
-                                    redButtonText = "Cancel")
+                                    title = "Authentication Failed",
+                                    message = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
+                                    redButtonTitle = "Cancel")
                             val alert = context.haulGaugeAlert(alertView)
                             val greyButton = alertView.findViewById<Button>(R.id.redButton)
                             greyButton.setOnClickListener {
@@ -295,10 +295,10 @@ class SetLevelView(
                     } else {
                         runOnUiThread {
                             val alertView = context.haulGaugeAlertView(
-                                    headerText = "Network Connection Failed",
-                                    promptText = "Please ensure good cellular or wifi signal",
-                                    redButtonText = "Retry",
-                                    greyButtonText = "Cancel")
+                                    title = "Network Connection Failed",
+                                    message = "Please ensure good cellular or wifi signal",
+                                    redButtonTitle = "Retry",
+                                    greyButtonTitle = "Cancel")
                             val alert = context.haulGaugeAlert(alertView)
                             val redButton = alertView.findViewById<Button>(R.id.redButton)
                             redButton.setOnClickListener {

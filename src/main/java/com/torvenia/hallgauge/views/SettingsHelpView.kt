@@ -135,27 +135,24 @@ class SettingsHelpView(context: Context, viewState: SettingsHelpViewState)
    */
   private fun showUploadCalibrationAlert() {
 
-    val uploadCalibrationView = haulGaugeAlertView(
-      context = context,
+    val uploadCalibrationView = context.haulGaugeAlertView(
       title = "Send Calibrations",
-      text = "Would you like to send the calibrations you performed to Haul Gauge support?",
+      message = "Would you like to send the calibrations you performed to Haul Gauge support?",
       redButtonTitle = context.getString(R.string.yes),
       greyButtonTitle = "Cancel"
     )
-    val noCalibrationsFoundView = haulGaugeAlertView(
-      context = context,
+    val noCalibrationsFoundView = context.haulGaugeAlertView(
       title = "Not Found",
-      text = "No manual calibrations found.",
+      message = "No manual calibrations found.",
       redButtonTitle = context.getString(R.string.ok)
     )
-    val calibrationsSentView = haulGaugeAlertView(
-      context = context,
+    val calibrationsSentView = context.haulGaugeAlertView(
       title = "Sending",
-      text = "Sending Calibrations Now",
+      message = "Sending Calibrations Now",
       redButtonTitle = context.getString(R.string.ok)
     )
-    val calibrationsSentAlert: AlertDialog = haulGaugeAlert(context, calibrationsSentView)
-    val uploadCalibrationAlert: AlertDialog = haulGaugeAlert(context, uploadCalibrationView)
+    val calibrationsSentAlert: AlertDialog = context.haulGaugeAlert(calibrationsSentView)
+    val uploadCalibrationAlert: AlertDialog = context.haulGaugeAlert(uploadCalibrationView)
     // Uploads first, then swaps dialogs. The "Sending" dialog appears once the upload calls
     // return, not once the server has accepted them.
     uploadCalibrationView.findViewById<Button>(R.id.redButton).setOnClickListener {
@@ -168,7 +165,7 @@ class SettingsHelpView(context: Context, viewState: SettingsHelpViewState)
       uploadCalibrationAlert.dismiss()
     }
 
-    val noCalibrationsFoundAlert: AlertDialog = haulGaugeAlert(context, noCalibrationsFoundView)
+    val noCalibrationsFoundAlert: AlertDialog = context.haulGaugeAlert(noCalibrationsFoundView)
     noCalibrationsFoundView.findViewById<Button>(R.id.redButton).setOnClickListener {
       noCalibrationsFoundAlert.dismiss()
     }

@@ -57,7 +57,7 @@ class SettingsPayloadGaugeView(context: Context, viewState: SettingsPayloadGauge
 
         // Restores the saved choice when the screen opens. A value with no matching button leaves
         // every button unchecked.
-        when (TorveNia.getGauges().payloadGauge) {
+        when (TorveNia.gauges.payloadGauge) {
             PayloadGauge.FOUR_HUNDRED -> setSetting(findViewById<Button>(R.id.PayloadButton400))
             PayloadGauge.TWO_THOUSAND -> setSetting(findViewById<Button>(R.id.PayloadButton2000))
             PayloadGauge.THREE_THOUSAND -> setSetting(findViewById<Button>(R.id.PayloadButton3000))

@@ -11,7 +11,6 @@ import com.torvenia.hallgauge.models.WeighGauge
 import com.torvenia.hallgauge.setCheckMark
 import io.evlaza.reactornavigation.ReactorView
 import io.evlaza.reactornavigation.ReactorViewState
-import kotlinx.android.synthetic.main.settings_weigh_gauge_view.view.*
 
 class SettingsWeighGaugeView(context: Context, viewState: SettingsWeighGaugeViewState):
         ReactorView(context, R.layout.settings_weigh_gauge_view, viewState) {
@@ -33,18 +32,18 @@ class SettingsWeighGaugeView(context: Context, viewState: SettingsWeighGaugeView
             toolbar.findViewById<TextView>(R.id.customTitle).text = it
         }
 
-        tenThousandButton.setOnClickListener {
+        findViewById<Button>(R.id.tenThousandButton).setOnClickListener {
             setSetting(it as Button)
             // The check mark moves before the setting is stored. The mark is only view state.
             TorveNia.weighGauge = WeighGauge.TEN_THOUSAND
         }
 
-        twentyThousandButton.setOnClickListener {
+        findViewById<Button>(R.id.twentyThousandButton).setOnClickListener {
             setSetting(it as Button)
             TorveNia.weighGauge = WeighGauge.TWENTY_THOUSAND
         }
 
-        fiftyThousandButton.setOnClickListener {
+        findViewById<Button>(R.id.fiftyThousandButton).setOnClickListener {
             setSetting(it as Button)
             TorveNia.weighGauge = WeighGauge.FIFTY_THOUSAND
         }
@@ -52,9 +51,9 @@ class SettingsWeighGaugeView(context: Context, viewState: SettingsWeighGaugeView
         // The initial check mark comes from TorveNia.gauges.weighGauge. Marking it here writes
         // nothing back. A value outside these three cases leaves every button unmarked.
         when (TorveNia.gauges.weighGauge) {
-            WeighGauge.TEN_THOUSAND -> setSetting(tenThousandButton)
-            WeighGauge.TWENTY_THOUSAND -> setSetting(twentyThousandButton)
-            WeighGauge.FIFTY_THOUSAND -> setSetting(fiftyThousandButton)
+            WeighGauge.TEN_THOUSAND -> setSetting(findViewById(R.id.tenThousandButton))
+            WeighGauge.TWENTY_THOUSAND -> setSetting(findViewById(R.id.twentyThousandButton))
+            WeighGauge.FIFTY_THOUSAND -> setSetting(findViewById(R.id.fiftyThousandButton))
             else -> {}
         }
     }

@@ -11,7 +11,6 @@ import com.torvenia.hallgauge.models.WeightDistributionGauge
 import com.torvenia.hallgauge.setCheckMark
 import io.evlaza.reactornavigation.ReactorView
 import io.evlaza.reactornavigation.ReactorViewState
-import kotlinx.android.synthetic.main.settings_weight_distribution_gauge_view.view.*
 
 class SettingsWeightDistributionGaugeView(context: Context, viewState: SettingsWeightDistributionViewState):
         ReactorView(context, R.layout.settings_weight_distribution_gauge_view, viewState) {
@@ -34,24 +33,24 @@ class SettingsWeightDistributionGaugeView(context: Context, viewState: SettingsW
         // resource.
         toolbar.findViewById<TextView>(R.id.customTitle).text = "Weight Distribution"
 
-        WeightDistributionButton1250.setOnClickListener {
+        findViewById<Button>(R.id.WeightDistributionButton_1250).setOnClickListener {
             setSetting(it as Button)
             // Each handler moves the check mark first and then stores the matching enum value.
             // Button 1250 maps to TWELVE_FIFTY, and so on up to 5000 and FIVE_THOUSAND.
             TorveNia.weightDistributionGauge = WeightDistributionGauge.TWELVE_FIFTY
         }
 
-        WeightDistributionButton1500.setOnClickListener {
+        findViewById<Button>(R.id.WeightDistributionButton_1500).setOnClickListener {
             setSetting(it as Button)
             TorveNia.weightDistributionGauge = WeightDistributionGauge.FIFTEEN_HUNDRED
         }
 
-        WeightDistributionButton2500.setOnClickListener {
+        findViewById<Button>(R.id.WeightDistributionButton_2500).setOnClickListener {
             setSetting(it as Button)
             TorveNia.weightDistributionGauge = WeightDistributionGauge.TWENTY_FIVE_HUNDRED
         }
 
-        WeightDistributionButton5000.setOnClickListener {
+        findViewById<Button>(R.id.WeightDistributionButton_5000).setOnClickListener {
             setSetting(it as Button)
             TorveNia.weightDistributionGauge = WeightDistributionGauge.FIVE_THOUSAND
         }
@@ -60,10 +59,10 @@ class SettingsWeightDistributionGaugeView(context: Context, viewState: SettingsW
         // assign TorveNia.weightDistributionGauge. An unlisted value leaves all four buttons
         // unchecked, and nothing is written here.
         when (TorveNia.gauges.weightDistributionGauge) {
-            WeightDistributionGauge.TWELVE_FIFTY -> setSetting(WeightDistributionButton1250)
-            WeightDistributionGauge.FIFTEEN_HUNDRED -> setSetting(WeightDistributionButton1500)
-            WeightDistributionGauge.TWENTY_FIVE_HUNDRED -> setSetting(WeightDistributionButton2500)
-            WeightDistributionGauge.FIVE_THOUSAND -> setSetting(WeightDistributionButton5000)
+            WeightDistributionGauge.TWELVE_FIFTY -> setSetting(findViewById(R.id.WeightDistributionButton_1250))
+            WeightDistributionGauge.FIFTEEN_HUNDRED -> setSetting(findViewById(R.id.WeightDistributionButton_1500))
+            WeightDistributionGauge.TWENTY_FIVE_HUNDRED -> setSetting(findViewById(R.id.WeightDistributionButton_2500))
+            WeightDistributionGauge.FIVE_THOUSAND -> setSetting(findViewById(R.id.WeightDistributionButton_5000))
             else -> {}
         }
     }

@@ -33,7 +33,7 @@ class SetupView(context: Context, viewState: SetupViewState) :
      * Dismissing this HUD cancels the running countdown task, so the timeout alert and
      * auto-advance never fire afterwards.
      */
-    private val hud = hud(context, context.getString(R.string.searching)) {
+    private val hud = context.hud(context.getString(R.string.searching)) {
         this@SetupView.secondTimer?.cancel()
     }
 
@@ -99,7 +99,7 @@ class SetupView(context: Context, viewState: SetupViewState) :
     }
 
     private fun prepareAndScan() {
-        runOnUiThread(this) {
+        this.runOnUiThread {
             hud.show()
         }
 
@@ -122,10 +122,10 @@ class SetupView(context: Context, viewState: SetupViewState) :
         val success = HaulGaugeApplication.haulGaugeManager.startScan()
         // On failure no countdown starts; the HUD is hidden and the service alert shown instead.
         if (!success) {
-            runOnUiThread(this) {
+            this.runOnUiThread {
                 hud.dismiss()
             }
-            showServiceAlert(context)
+            context.showServiceAlert()
             return
         }
 
@@ -139,20 +139,20 @@ class SetupView(context: Context, viewState: SetupViewState) :
 
                 if (seconds in 0..13 && App.state.scannedVehicles.isNotEmpty()) {
                     stopScan(this)
-                    runOnUiThread(this@SetupView) {
+                    this@SetupView.runOnUiThread {
                         App.pushConnectToVehicle()
                     }
                 } else if (seconds == 0) {
                     stopScan(this)
-                    runOnUiThread(this@SetupView) {
+                    this@SetupView.runOnUiThread {
                         val context = this@SetupView.context
                         val title = context.getString(R.string.not_detected)
                         val message = context.getString(R.string.plugged_in_within_range)
                         val greenText = context.getString(R.string.ok)
                         val grayText = context.getString(R.string.dont_have)
 
-                        val alertView = haulGaugeAlertView(context, title, message, greenText, grayText, false)
-                        val alert = haulGaugeAlert(context, alertView)
+                        val alertView = context.haulGaugeAlertView(title, message, greenText, grayText, false)
+                        val alert = context.haulGaugeAlert(alertView)
 
                         alertView.findViewById<Button>(R.id.redButton).setOnClickListener {
                             HaulGaugeApplication.haulGaugeManager.disconnectDevice()
@@ -179,7 +179,7 @@ class SetupView(context: Context, viewState: SetupViewState) :
     private fun stopScan(task: TimerTask) {
         HaulGaugeApplication.haulGaugeManager.stopScan()
         task.cancel()
-        runOnUiThread(this) {
+        this.runOnUiThread {
             hud.dismiss()
         }
     }

@@ -46,13 +46,13 @@ class SuspensionCalibrationSecondView(context: Context, viewState: SuspensionCal
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.white))
         findViewById<Button>(R.id.nextButton).setOnClickListener {
             initializingDialog.show()
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_RESET)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_RESET
 
             // Fires after 15000 ms (15 s) on the timer thread. The UI steps are posted back to the
             // main thread, and only then is the third screen pushed.
             navigationTimer.schedule(object: TimerTask() {
                 override fun run() {
-                    MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_READY_0)
+                    MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_READY_0
                     runOnUiThread {
                         initializingDialog.dismiss()
                         App.pushSuspensionCalibrationThird()

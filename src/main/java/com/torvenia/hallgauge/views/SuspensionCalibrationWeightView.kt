@@ -86,12 +86,12 @@ class SuspensionCalibrationWeightView(context: Context, viewState: SuspensionCal
     private fun initiateCalibration(weight: Double) {
         // The weight is stored before the dialog and timer start, so it is in place when the
         // completion state is set 15 s later.
-        MassAlgorithmManager.calTW = weight
+        MassAlgorithmManager.setCalTW(weight)
         calibratingDialog.show()
 
         navigationTimer.schedule(object: TimerTask() {
             override fun run() {
-                MassAlgorithmManager.setNextState(MassAlgorithmManager.State.CALIBRATE_TONGUE_WEIGHT_COMPLETE)
+                MassAlgorithmManager.nextState = MassAlgorithmManager.State.CALIBRATE_TONGUE_WEIGHT_COMPLETE
                 val cVars = MassAlgorithmManager.cVars
                 Timber.d("New TWCoefficient: ${cVars.TWCoefficient}")
                 val vehicle = App.state.vehicle

@@ -73,7 +73,7 @@ class TirePressureView(context: Context, viewState: TirePressureViewState, priva
             {
                 val alertDialogView =
                     context.haulGaugeAlertView(context.getString(R.string.invalid_number), context.getString(R.string.enter_tire_pressure_load), context.getString(R.string.ok))
-                val alertDialog = haulGaugeAlert(context, alertDialogView)
+                val alertDialog = context.haulGaugeAlert(alertDialogView)
                 alertDialogView.findViewById<Button>(R.id.redButton).setOnClickListener {
                     alertDialog.dismiss()
                 }

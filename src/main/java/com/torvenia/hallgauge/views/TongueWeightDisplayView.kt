@@ -40,7 +40,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
         super.onAttachedToWindow()
         // The numeric readout is passed to hideIfNotDebug, and the needle stays the main display.
         val hideOnProduction = findViewById<TextView>(R.id.tongueWeightTextView)
-        hideIfNotDebug(hideOnProduction)
+        hideOnProduction.hideIfNotDebug()
     }
 
     override fun viewSetup(toolbar: Toolbar)

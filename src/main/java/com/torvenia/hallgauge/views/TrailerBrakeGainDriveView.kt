@@ -86,7 +86,7 @@ class TrailerBrakeGainDriveView( context: Context, viewState: TrailerBrakeGainDr
 
     private fun finishCalibration() {
         // Vehicle values are saved before GAIN_CAL_MODE_OFF is requested.
-        MassAlgorithmManager.weight_GTW = MassAlgorithmManager.cVars.calWeight_GTW
+        MassAlgorithmManager.setWeight_GTW(MassAlgorithmManager.cVars.calWeight_GTW)
         this.updateAndSaveVehicleVariables()
         MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_OFF
         this.showCalibrationSuccessAlert()
@@ -102,7 +102,7 @@ class TrailerBrakeGainDriveView( context: Context, viewState: TrailerBrakeGainDr
 
         // Throws NullPointerException when there is no vehicle; the safe calls above then set
         // nothing.
-        TorveNia.setVehicle(vehicle!!)
+        TorveNia.vehicle = vehicle!!
     }
 
     private fun lockupButtonPressed() {

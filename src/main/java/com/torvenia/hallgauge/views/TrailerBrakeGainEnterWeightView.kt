@@ -126,20 +126,20 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
                     if (TorveNia.weightUnit == WeightUnit.KG) {
                       // Kilogram input is stored in pounds, for example 1000 kg is stored as
                       // 2204.6226218. Both weights are assigned before step() runs.
-                      MassAlgorithmManager.calWeight_GCW =
-                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble() * 2.2046226218
-                       MassAlgorithmManager.calWeight_GTW =
-                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() * 2.2046226218
+                      MassAlgorithmManager.setCalWeight_GCW(
+                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble() * 2.2046226218)
+                       MassAlgorithmManager.setCalWeight_GTW(
+                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() * 2.2046226218)
                        // Advances the mass algorithm only after both calibration weights are set,
                        // and then navigates.
                        MassAlgorithmManager.step()
                         App.pushTrailerBrakeGainSelectTrailerType()
                     } else {
                         // Weight is lbs, nothing else to do
-                       MassAlgorithmManager.calWeight_GCW =
-                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble()
-                       MassAlgorithmManager.calWeight_GTW =
-                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble()
+                       MassAlgorithmManager.setCalWeight_GCW(
+                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble())
+                       MassAlgorithmManager.setCalWeight_GTW(
+                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble())
                        MassAlgorithmManager.step()
                         App.pushTrailerBrakeGainSelectTrailerType()
                     }

@@ -127,10 +127,10 @@ class TrailerBrakeGainMainView(
      */
     private fun showRecalibrateAlert() {
         val buttonStr = context.getString(R.string.yes)
-        val alertView = haulGaugeAlertView(context, "RECALIBRATE",
+        val alertView = context.haulGaugeAlertView("RECALIBRATE",
             "Has the tow vehicle and/or the trailer changed?", buttonStr,
             context.getString(R.string.cancel))
-        val alertDialog = haulGaugeAlert(context, alertView)
+        val alertDialog = context.haulGaugeAlert(alertView)
 
         alertView.findViewById<Button>(R.id.redButton).setOnClickListener {
             // The reset runs before the push, so the weight entry screen starts from zeroed

@@ -103,7 +103,7 @@ class TrailerBrakeGainSelectTrailerTypeView(context: Context, viewState: Trailer
 
     private fun updateDebugTextViews(state: AppState) {
         this.runOnUiThread {
-            val cVars = MassAlgorithmManager.getCVars()
+            val cVars = MassAlgorithmManager.cVars
             this.findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: ${cVars.calWeight_GCW}"
             this.findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: ${cVars.calWeight_GTW}"
 

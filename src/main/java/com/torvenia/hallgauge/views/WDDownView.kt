@@ -62,7 +62,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(this.resources.getColor(R.color.white))
 
 
-        this.findViewById<ImageView>(R.id.twdownGauge).setImageLevel(TorveNia.getGauges().tongueWeightGauge.getIndex(TorveNia.getWeightUnit()))
+        this.findViewById<ImageView>(R.id.twdownGauge).setImageLevel(TorveNia.gauges.tongueWeightGauge.getIndex(TorveNia.weightUnit))
 
         this.findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(
                 this.findViewById<ImageView>(R.id.twdownGauge),
@@ -71,7 +71,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
         )
 
         this.findViewById<Button>(R.id.screenshot).setOnClickListener { v ->
-            v.screenShot()
+            screenShot(v)
         }
 
         this.findViewById<Button>(R.id.nextButton).setOnClickListener {
@@ -81,7 +81,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
             // The hud stays up for 8000 ms (8 s) before PITCH_READY_1 is set and the level screen
             // is pushed.
             Timer().schedule(8000) {
-                MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_READY_1)
+                MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_READY_1
 
                 // The Timer task runs on its own background thread, so navigation and dismissing
                 // the dialog are posted back to the UI thread.
@@ -112,7 +112,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
 
         // The LBS branch leaves the value unchanged, so tongueWeight is in pounds. KG multiplies
         // it by 0.453592, e.g. 500 lb gives 226.8 kg.
-        val tongueWeightInChosenUnit = when(TorveNia.getWeightUnit()) {
+        val tongueWeightInChosenUnit = when(TorveNia.weightUnit) {
             WeightUnit.LBS -> tongueWeight
 
             WeightUnit.KG-> tongueWeight * 0.453592
@@ -120,8 +120,8 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
 
         // The angle uses the weight in the chosen unit against the gauge's rangeMin and rangeMax.
         val angle = tongueWeightInChosenUnit.normalizeValueFromRangeToRange(
-                TorveNia.getGauges().tongueWeightGauge.rangeMin,
-                TorveNia.getGauges().tongueWeightGauge.rangeMax
+                TorveNia.gauges.tongueWeightGauge.rangeMin,
+                TorveNia.gauges.tongueWeightGauge.rangeMax
         ).toFloat()
 
         this.runOnUiThread {

@@ -57,7 +57,7 @@ class WDLevelView(context: Context, viewState: WDLevelViewState) : ReactorView(c
 
         val ss = findViewById<Button>(R.id.screenshot)
         ss.setOnClickListener {
-            it.screenShot()
+            screenShot(it)
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.TimerTask
 
 class WDUncoupledView(context: Context, viewState: WDUncoupledViewState) : ReactorView(context, R.layout.wd_uncoupled_view, viewState) {
     // Dismissing the dialog cancels the pending initialization
-    private val alert: AlertDialog = hud(context, context.getString(R.string.initializing_scale), context.getString(R.string.not_bump)) {
+    private val alert: AlertDialog = context.hud(context.getString(R.string.initializing_scale), context.getString(R.string.not_bump)) {
         initializingTimer?.cancel()
     }
     /**
@@ -41,11 +41,11 @@ class WDUncoupledView(context: Context, viewState: WDUncoupledViewState) : React
         // The dialog covers the wait.
         findViewById<Button>(R.id.wdReadyButton).setOnClickListener {
             alert.show()
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_RESET)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_RESET
             val timer = Timer()
             val task = object : TimerTask() {
                 override fun run() {
-                    MassAlgorithmManager.setNextState(MassAlgorithmManager.State.PITCH_READY_0)
+                    MassAlgorithmManager.nextState = MassAlgorithmManager.State.PITCH_READY_0
                     // TimerTask runs on the Timer's background thread, so navigation and dismissal
                     // are posted to the UI thread.
                     runOnUiThread {

@@ -145,7 +145,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
             setGaugeWeightTo(15000.0)
         }
         findViewById<Button>(R.id.screenshot).setOnClickListener {
-            it.screenShot()
+            screenShot(it)
         }
     }
 
@@ -219,7 +219,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
     private fun showWeightLockedAlert(newMass: Double) {
         runOnUiThread {
             val view =
-                context.haulGaugeAlertView("Weigh Complete", redButtonText = context.getString(R.string.ok))
+                context.haulGaugeAlertView("Weigh Complete", redButtonTitle = context.getString(R.string.ok))
             val dialog = context.haulGaugeAlert(view)
             val button = view.findViewById<Button>(R.id.redButton)
             button.setOnClickListener {

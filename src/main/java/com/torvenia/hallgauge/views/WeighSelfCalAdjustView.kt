@@ -97,7 +97,7 @@ class WeighSelfCalAdjustView(context: Context,
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(ContextCompat.getColor(context, R.color.white))
 
         // prepare view
-        MassAlgorithmManager.calAdjWeight = calPrepWeight.totalWeight
+        MassAlgorithmManager.setCalAdjWeight(calPrepWeight.totalWeight)
         // Sets the mass algorithm to reset when the screen is set up, before the user taps Start,
         // so a calibration left running earlier is cleared.
         MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_RESET

@@ -27,7 +27,7 @@ import io.evlaza.reactornavigation.ReactorViewState
 
 import timber.log.Timber
 
-class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigViewState, private val calPrepWeight: CalPrepWeight, private val knowWeight: Boolean) : ReactorView<WeighSelfCalConfigViewState>(context, R.layout.weigh_self_cal_config_view, viewState) {
+class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigViewState, private val calPrepWeight: CalPrepWeight, private val knowWeight: Boolean) : ReactorView(context, R.layout.weigh_self_cal_config_view, viewState) {
 
     /**
      * This always returns a new default state and does not read the current one.
@@ -43,7 +43,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.white))
 
         // Values other than LBS and KG leave the layout's default labels unchanged.
-        val weightUnit = TorveNia.getWeightUnit()
+        val weightUnit = TorveNia.weightUnit
         when (weightUnit) {
             WeightUnit.LBS -> {
                 findViewById<TextView>(R.id.vehicleWeightTextView).text = this.resources.getString(R.string.adjust_enter_weight_lb)
@@ -107,7 +107,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
         configureView()
 
         findViewById<Button>(R.id.continueButton).setOnClickListener {
-            val weightUnit = TorveNia.getWeightUnit()
+            val weightUnit = TorveNia.weightUnit
             // totalWeight is compared here without any conversion. In KG mode the stored fields
             // are already pounds, so the total times .453592 is in kilograms; 2000 lb becomes
             // 907.184 kg, which passes the 900 check.
@@ -207,7 +207,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
         // typed; it is then multiplied by .453592, so the shown total and the minimum check are in
         // kilograms.
         var totalWeight = calPrepWeight.totalWeight
-        if (TorveNia.getWeightUnit() == WeightUnit.KG) {
+        if (TorveNia.weightUnit == WeightUnit.KG) {
             // In KG mode every stored field is scaled by 2.2046226218, so CalPrepWeight ends up
             // holding pounds; for example, an entry of 1000 kg is stored as about 2204.6.
             // user_gvwr is not scaled and keeps the typed number.

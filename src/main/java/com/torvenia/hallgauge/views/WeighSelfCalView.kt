@@ -58,7 +58,7 @@ class WeighSelfCalView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The "debugLayout" is only shown in debug builds
-        hideIfNotDebug(findViewById<LinearLayout>(R.id.debugLayout))
+        findViewById<LinearLayout>(R.id.debugLayout).hideIfNotDebug()
     }
 
     private fun showPrepareView() {
@@ -80,9 +80,9 @@ class WeighSelfCalView(
             Timber.e(calPrepWeight.totalWeight.toString())
             // The reset state is requested before the user weight is set, and self-calibrate mode
             // only after it, so the mode starts with the weight already in place.
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SELF_CALIBRATE_RESET)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_RESET
             MassAlgorithmManager.setUserCALWeight(calPrepWeight.totalWeight)
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SELF_CALIBRATE_MODE)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_MODE
             hidePrepareView()
         }
 

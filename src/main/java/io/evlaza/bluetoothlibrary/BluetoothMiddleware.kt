@@ -23,7 +23,7 @@ interface BluetoothMiddleware {
      * Sends the message that failed together with its exception, so a listener can tell which send
      * went wrong.
      */
-    val erred: MessageRouter<Pair<BluetoothMessage, Exception>>
+    val erred: MessageRouter<Pair<BluetoothMessage?, Exception>>
 
     /**
      * This property allows any implementer of BluetoothMiddleware to establish type rules, and allows instances to send messages to the peripheral

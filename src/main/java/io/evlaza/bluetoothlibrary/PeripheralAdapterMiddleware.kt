@@ -9,7 +9,7 @@ import io.evlaza.messagerouter.MessageRouter
 abstract class PeripheralAdapterMiddleware(protected val peripheral: BluetoothPeripheral) : BluetoothMiddleware {
 
     override val responseReceived: MessageRouter<BluetoothMessage> = MessageRouter()
-    override val erred: MessageRouter<Pair<BluetoothMessage, Exception>> = MessageRouter()
+    override val erred: MessageRouter<Pair<BluetoothMessage?, Exception>> = MessageRouter()
 
     val gattWrote: MessageRouter<Int> = peripheral.gattWrote
 

@@ -26,8 +26,7 @@ class HaulGaugePeripheralAdapter(peripheral: BluetoothPeripheral) :
                         this.responseReceived.send(
                             HGBluetoothMessage.ApplicationLayer(
                                 command,
-                                data.read(2, 12),
-                                null
+                                data.read(2, 12)
                             )
                         )
                 }

@@ -33,7 +33,7 @@ class VehiclesAdapter(
             addAll(vehicleMap.values.map {
                 VehicleItemViewModel(
                     it.macAddress,
-                    it.vin
+                    it.vin ?: Vin(byteArrayOf(0))
                 )
             })
         }
@@ -49,7 +49,7 @@ class VehiclesAdapter(
         vehicleMap.map {
             VehicleItemViewModel(
                 it.key,
-                it.value.vin
+                it.value.vin ?: Vin(byteArrayOf(0))
             )
         }.run {
             // Stale items are collected into a separate list first, because removing from the list

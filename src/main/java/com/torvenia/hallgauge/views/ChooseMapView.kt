@@ -82,8 +82,8 @@ class ChooseMapView(context: Context,
             // still scheduled.
             vehicle?.let {
                 it.vin = Vin.fromString(TorveNia.vin)
-                it.currentMapNumber = currMapNumber
-                it.selfCalibrationMapNumber = selfCalibrationMapNumber
+                it.currentMapNumber = currMapNumber.toLong()
+                it.selfCalibrationMapNumber = selfCalibrationMapNumber.toLong()
                 it.tongueWeightCoefficient = tongueWeightCoefficient
                 it.abcMapArray = abcMapArr
 

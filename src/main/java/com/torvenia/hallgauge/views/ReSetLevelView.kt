@@ -117,7 +117,7 @@ class ReSetLevelView(context: Context, viewState: ReSetLevelViewState):
     /**
      * Not cancelable so the user cannot dismiss it while the level is being captured.
      */
-    private val initializingHud : AlertDialog = context.hud(context.getString(R.string.initializing), context.getString(R.string.do_not_bump_vehicle), cancelable = false)
+    private val initializingHud : AlertDialog = context.hud(context.getString(R.string.initializing), context.getString(R.string.do_not_bump_vehicle), unwindOnCancel = false)
 
     private var navigationTimer: Timer = Timer()
 }

@@ -35,8 +35,7 @@ class SettingsView(context: Context, viewState: SettingsViewState): ReactorView(
     /**
      * Cancelling this HUD runs cancelConnectingAlert, which also cancels the pending timeout task.
      */
-    internal val connectingAlert: AlertDialog = hud(
-        context,
+    internal val connectingAlert: AlertDialog = context.hud(
         context.getString(R.string.connecting_to_haulgauge)
     ) {
         cancelConnectingAlert()

@@ -108,7 +108,7 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
         // then.
         val message: String = "The new gain optimum is " + MassAlgorithmManager.cVars.gain_Optimum
         val buttonTitle: String = context.getString(R.string.ok)
-        val alertView: View = context.haulGaugeAlertView("New Gain", message, buttonTitle)
+        val alertView = context.haulGaugeAlertView("New Gain", message, buttonTitle)
 
         val builder: AlertDialog = context.haulGaugeAlert(alertView)
         alertView.findViewById<Button>(R.id.redButton).setOnClickListener {

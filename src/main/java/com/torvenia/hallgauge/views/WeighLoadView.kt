@@ -247,7 +247,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         
         // Angle is the clamped weight scaled by the gauge's rangeMax, so the needle position is
         // computed in the unit currently shown, not always in pounds.
-        val newAngle = weightCorrectUnitDouble.normalizeValueFromRangeToRange(fromMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
+        val newAngle = weightCorrectUnitDouble.normalizeValueFromRangeToRange(startingMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
         runOnUiThread {
             // Animates from the previous needle angle, so lastAngle must be updated after every
             // move or the next animation starts from a stale position.

@@ -166,14 +166,14 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
     }
 
     private fun showGVWRInfoAlert() {
-        val dialogView = context.haulGaugeAlertViewDark(context.getString(R.string.gvwr), context.getString(R.string.locate_gvwr_on_vin_information_label), context.getString(R.string.ok), view = context.getDrawable(R.drawable.vin_gvwr))
+        val dialogView = context.haulGaugeAlertViewDark(context.getString(R.string.gvwr), context.getString(R.string.locate_gvwr_on_vin_information_label), context.getString(R.string.ok), drawable = context.getDrawable(R.drawable.vin_gvwr))
         val dialog = context.haulGaugeAlertDark(dialogView)
         dialogView.findViewById<Button>(R.id.redButton).setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
     private fun showMaxCargoInfoAlert() {
-        val dialogView = context.haulGaugeAlertViewDark(context.getString(R.string.adjust_max_cargo), context.getString(R.string.locate_yellow_tire_loading_information_label), context.getString(R.string.ok), view = context.getDrawable(R.drawable.tire_label))
+        val dialogView = context.haulGaugeAlertViewDark(context.getString(R.string.adjust_max_cargo), context.getString(R.string.locate_yellow_tire_loading_information_label), context.getString(R.string.ok), drawable = context.getDrawable(R.drawable.tire_label))
         val dialog = context.haulGaugeAlertDark(dialogView)
         dialogView.findViewById<Button>(R.id.redButton).setOnClickListener { dialog.dismiss() }
         dialog.show()

@@ -16,7 +16,7 @@ for aar in "$target"/aars/*/*.aar; do
     # aapt 1 reads neither <id name=...> nor a format on an android: attr.
     find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e '/<attr name="android:/s# format="[^"]*"##' {} +
+      -e '/<attr [^>]*name="android:/s# format="[^"]*"##' {} +
     res_args+=(-S "$dir/res")
     packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)")
   fi

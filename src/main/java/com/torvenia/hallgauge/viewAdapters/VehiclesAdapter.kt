@@ -11,6 +11,7 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenia.hallgauge.R
 import com.torvenia.hallgauge.app.ScannedDeviceState
+import com.torvenia.hallgauge.models.Vin
 import com.torvenia.hallgauge.models.VinState
 import com.torvenia.hallgauge.viewmodels.VehicleItemViewModel
 import io.evlaza.bluetoothlibrary.SixByteValue

@@ -51,7 +51,7 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         toolbar.findViewById<TextView>(R.id.customTitle).text = context.getString(R.string.pin_weight)
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.white))
 
-        findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(findViewById(R.id.pinWeightGaugeImageView), GaugeType.PinWeight) { callback() }
+        findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(findViewById<ImageView>(R.id.pinWeightGaugeImageView), GaugeType.PinWeight) { callback() }
         findViewById<Button>(R.id.screenshot).setOnClickListener { screenShot(it) }
         findViewById<ImageView>(R.id.pinWeightGaugeImageView).setImageLevel(TorveNia.gauges.pinWeightGauge.getIndex(TorveNia.weightUnit))
     }
@@ -83,12 +83,12 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         val gauge = TorveNia.gauges.pinWeightGauge
         // The needle angle uses the unit-converted value so it matches the gauge's range for the
         // chosen unit.
-        val angle = normalizeValueFromRangeToRange(weightWithGainUnitized, gauge.rangeMin, gauge.rangeMax).toFloat()
+        val angle = weightWithGainUnitized.normalizeValueFromRangeToRange(gauge.rangeMin, gauge.rangeMax).toFloat()
         // The text always starts from pounds and prints both units, whatever the gauge unit is.
         val shownWeight = weightWithGain.toFloat()
         // The needle, lastAngle and text are only touched on the UI thread.
         runOnUiThread {
-            animateAngle(findViewById(R.id.pinWeightNeedleImageView), lastAngle, angle)
+            findViewById<ImageView>(R.id.pinWeightNeedleImageView).animateAngle(lastAngle, angle)
             lastAngle = angle
             findViewById<TextView>(R.id.pinWeightTextView).text = String.format("%.2f LBS \u2013 %.2f KG", shownWeight, shownWeight * 0.453592)
         }

@@ -321,6 +321,7 @@ class SetLevelView(
                         }
                     }
                 }
+                NetworkingManager.VINDecodeRemoteData.NotFetched -> {}
             }
         }
     }

@@ -78,9 +78,9 @@ class TrailerBrakeGainMainView(
 
         // reset values for gain cal
         MassAlgorithmManager.apply {
-            weight_GTW = 0.0
-            calWeight_GCW = 0.0
-            calWeight_GTW = 0.0
+            setWeight_GTW(0.0)
+            setCalWeight_GCW(0.0)
+            setCalWeight_GTW(0.0)
             MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_ON
             MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_OFF
         }

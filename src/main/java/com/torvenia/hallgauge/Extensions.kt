@@ -244,7 +244,7 @@ fun Context.haulGaugeAlertViewDark(title: String,
     view.findViewById<Button>(R.id.greyButton).text = greyButtonTitle
     if (!checkbox) {
         view.findViewById<CheckBox>(R.id.checkboxView).visibility = View.GONE
-        view.findViewById<TextView>(R.id.checkboxLabel).visibility = View.GONE
+        view.findViewById<TextView>(R.id.checkbox_label).visibility = View.GONE
     } else {
         // With a checkbox shown, the message is start-aligned instead of using the layout's
         // alignment.
@@ -284,7 +284,7 @@ fun Context.haulGaugeAlertView(title: String,
     view.findViewById<Button>(R.id.greyButton).text = greyButtonTitle
     if (!checkbox) {
         view.findViewById<CheckBox>(R.id.checkboxView).visibility = View.GONE
-        view.findViewById<TextView>(R.id.checkboxLabel).visibility = View.GONE
+        view.findViewById<TextView>(R.id.checkbox_label).visibility = View.GONE
     } else {
         view.findViewById<TextView>(R.id.messageTextView).textAlignment = View.TEXT_ALIGNMENT_TEXT_START
     }

@@ -69,12 +69,12 @@ class ChooseMapView(context: Context,
         App.registerUpdateListener(this) { update(it) }
 
         // The level controls stay hidden until a map is chosen; saveLevelAndMap shows them.
-        findViewById<Group>(R.id.setLevelGroup).visibility = View.GONE
+        findViewById<Group>(R.id.set_level_group).visibility = View.GONE
 
-        findViewById<Button>(R.id.setLevelButton).setOnClickListener {
+        findViewById<Button>(R.id.set_level_button).setOnClickListener {
             // Disabled right away so repeated taps cannot load the algorithm or schedule a second
             // timer task.
-            findViewById<Button>(R.id.setLevelButton).isEnabled = false
+            findViewById<Button>(R.id.set_level_button).isEnabled = false
 
 
             val vehicle = App.state.selectedVehicle
@@ -196,8 +196,8 @@ class ChooseMapView(context: Context,
             NetworkingManager.uploadPossibleMatchMap(currentMapNumber, vehicle.vin.toString(),
                     suspensionCoefficient, vehicle.macAddress.toString().replace(":",""), abcMapArray)
 
-            findViewById<Group>(R.id.setTransmissionGroup).visibility = View.GONE
-            findViewById<Group>(R.id.setLevelGroup).visibility = View.VISIBLE
+            findViewById<Group>(R.id.set_transmission_group).visibility = View.GONE
+            findViewById<Group>(R.id.set_level_group).visibility = View.VISIBLE
         } else {
             // TODO right now we are crashing the app. what is standard practice here?
 

@@ -22,7 +22,7 @@ class DisclaimerView(context: Context, viewState: DisclaimerViewState) : Reactor
     }
     override fun viewSetup(toolbar: androidx.appcompat.widget.Toolbar) {
         toolbar.visibility = View.GONE
-        findViewById<Button>(R.id.acceptButton).setOnClickListener {
+        findViewById<Button>(R.id.accept_button).setOnClickListener {
             App.pushDisclaimer2()
         }
     }

@@ -21,7 +21,7 @@ class DisclaimerView2(context: Context, viewState: DisclaimerView2State) : React
 
         // Accepting records the disclaimer, then goes to the main menu if a vehicle already
         // exists, otherwise into setup.
-        findViewById<Button>(R.id.acceptButton).setOnClickListener{
+        findViewById<Button>(R.id.accept_button).setOnClickListener{
             App.disclaimerAccepted()
             if (App.state.vehicle != null){
                 App.unwindToMainMenu()

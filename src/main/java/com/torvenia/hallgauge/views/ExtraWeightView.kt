@@ -35,7 +35,7 @@ class ExtraWeightView(
     override fun viewSetup(toolbar: Toolbar) {
         val customTitle = toolbar.findViewById<TextView>(R.id.customTitle)
         val textView = findViewById<TextView>(R.id.textView)
-        val extraWeightEditText = findViewById<EditText>(R.id.extraWeightEditText)
+        val extraWeightEditText = findViewById<EditText>(R.id.extra_weight_editText)
 
         toolbar.visibility = View.VISIBLE
         toolbar.setBackgroundResource(R.color.hgLightGray)
@@ -64,7 +64,7 @@ class ExtraWeightView(
             }
         }
 
-        findViewById<Button>(R.id.contineExtraWeightButton).setOnClickListener {
+        findViewById<Button>(R.id.continue_extra_weight_button).setOnClickListener {
             //Store the extra weight the user has entered.
             calPrepWeight.user_extra = if(extraWeightEditText.text.isBlank()) 0.0 else extraWeightEditText.text.toString().toDoubleOrNull() ?: 0.0
 

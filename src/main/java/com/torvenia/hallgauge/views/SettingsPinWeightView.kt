@@ -35,31 +35,31 @@ class SettingsPinWeightView (context: Context, viewState: SettingsPinWeightViewS
         // Must be filled before any setSetting call, since setSetting clears every button in this
         // list; touching it earlier throws because the property is lateinit.
         buttons = listOf<Button>(
-            findViewById(R.id.PinWeightButton400),
-            findViewById(R.id.PinWeightButton1500),
-            findViewById(R.id.PinWeightButton2500),
-            findViewById(R.id.PinWeightButton5000) )
+            findViewById(R.id.PinWeightButton_400),
+            findViewById(R.id.PinWeightButton_1500),
+            findViewById(R.id.PinWeightButton_2500),
+            findViewById(R.id.PinWeightButton_5000) )
 
         toolbar.findViewById<TextView>(R.id.customTitle).text = "Pin Weight"
 
         // Each handler marks its own button first and then stores the choice, so the check mark
         // and the saved gauge always name the same option.
-        findViewById<Button>(R.id.PinWeightButton400).setOnClickListener {
+        findViewById<Button>(R.id.PinWeightButton_400).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setPinWeightGauge(PinWeightGauge.FOUR_HUNDRED)
         }
 
-        findViewById<Button>(R.id.PinWeightButton1500).setOnClickListener {
+        findViewById<Button>(R.id.PinWeightButton_1500).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setPinWeightGauge(PinWeightGauge.FIFTEEN_HUNDRED)
         }
 
-        findViewById<Button>(R.id.PinWeightButton2500). setOnClickListener {
+        findViewById<Button>(R.id.PinWeightButton_2500). setOnClickListener {
             setSetting(it as Button)
             TorveNia.setPinWeightGauge(PinWeightGauge.TWENTY_FIVE_HUNDRED)
         }
 
-        findViewById<Button>(R.id.PinWeightButton5000).setOnClickListener {
+        findViewById<Button>(R.id.PinWeightButton_5000).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setPinWeightGauge(PinWeightGauge.FIVE_THOUSAND)
         }
@@ -67,10 +67,10 @@ class SettingsPinWeightView (context: Context, viewState: SettingsPinWeightViewS
         // Runs after the list is built so the stored gauge is shown on open; the when is
         // exhaustive, so a new enum value must get a branch here.
         when (TorveNia.gauges.pinWeightGauge) {
-            PinWeightGauge.FOUR_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton400))
-            PinWeightGauge.FIFTEEN_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton1500))
-            PinWeightGauge.TWENTY_FIVE_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton2500))
-            PinWeightGauge.FIVE_THOUSAND -> setSetting(findViewById<Button>(R.id.PinWeightButton5000))
+            PinWeightGauge.FOUR_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton_400))
+            PinWeightGauge.FIFTEEN_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton_1500))
+            PinWeightGauge.TWENTY_FIVE_HUNDRED -> setSetting(findViewById<Button>(R.id.PinWeightButton_2500))
+            PinWeightGauge.FIVE_THOUSAND -> setSetting(findViewById<Button>(R.id.PinWeightButton_5000))
         }
 
     }

@@ -32,31 +32,31 @@ class SettingsTongueWeightGaugeView(context: Context, viewState: SettingsTongueW
         // Filled before setSetting is ever called; setSetting iterates this lateinit list and
         // would throw if it were still unset.
         buttons = listOf<Button>(
-            findViewById(R.id.TongueWeightButton400),
-            findViewById(R.id.TongueWeightButton1500),
-            findViewById(R.id.TongueWeightButton2500),
-            findViewById(R.id.TongueWeightButton5000) )
+            findViewById(R.id.TongueWeightButton_400),
+            findViewById(R.id.TongueWeightButton_1500),
+            findViewById(R.id.TongueWeightButton_2500),
+            findViewById(R.id.TongueWeightButton_5000) )
 
         toolbar.findViewById<TextView>(R.id.customTitle).text = "Tongue Weight"
 
         // Marking the button before saving keeps the visible selection and the stored gauge in
         // step.
-        findViewById<Button>(R.id.TongueWeightButton400).setOnClickListener {
+        findViewById<Button>(R.id.TongueWeightButton_400).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setTongueWeightGauge(TongueWeightGauge.FOUR_HUNDRED)
         }
 
-        findViewById<Button>(R.id.TongueWeightButton1500).setOnClickListener {
+        findViewById<Button>(R.id.TongueWeightButton_1500).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setTongueWeightGauge(TongueWeightGauge.FIFTEEN_HUNDRED)
         }
 
-        findViewById<Button>(R.id.TongueWeightButton2500). setOnClickListener {
+        findViewById<Button>(R.id.TongueWeightButton_2500). setOnClickListener {
             setSetting(it as Button)
             TorveNia.setTongueWeightGauge(TongueWeightGauge.TWENTY_FIVE_HUNDRED)
         }
 
-        findViewById<Button>(R.id.TongueWeightButton5000).setOnClickListener {
+        findViewById<Button>(R.id.TongueWeightButton_5000).setOnClickListener {
             setSetting(it as Button)
             TorveNia.setTongueWeightGauge(TongueWeightGauge.FIVE_THOUSAND)
         }
@@ -64,10 +64,10 @@ class SettingsTongueWeightGaugeView(context: Context, viewState: SettingsTongueW
         // Shows the saved gauge on open; placed after the list is built because setSetting needs
         // it. Adding an enum value requires a branch here.
         when (TorveNia.gauges.tongueWeightGauge) {
-            TongueWeightGauge.FOUR_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton400))
-            TongueWeightGauge.FIFTEEN_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton1500))
-            TongueWeightGauge.TWENTY_FIVE_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton2500))
-            TongueWeightGauge.FIVE_THOUSAND -> setSetting(findViewById<Button>(R.id.TongueWeightButton5000))
+            TongueWeightGauge.FOUR_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton_400))
+            TongueWeightGauge.FIFTEEN_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton_1500))
+            TongueWeightGauge.TWENTY_FIVE_HUNDRED -> setSetting(findViewById<Button>(R.id.TongueWeightButton_2500))
+            TongueWeightGauge.FIVE_THOUSAND -> setSetting(findViewById<Button>(R.id.TongueWeightButton_5000))
         }
 
     }

@@ -32,7 +32,7 @@ class SettingsUnitsView(context: Context, viewState: SettingsUnitsViewState):
                 // list.
                 buttons = listOf<Button>(
                         findViewById(R.id.poundsButton),
-                        findViewById(R.id.kilogramsButton)
+                        findViewById(R.id.KilogramsButton)
                 )
 
                 toolbar.findViewById<TextView>(R.id.customTitle).text = context.getString(R.string.units_setting)
@@ -43,7 +43,7 @@ class SettingsUnitsView(context: Context, viewState: SettingsUnitsViewState):
                         TorveNia.weightUnit = WeightUnit.LBS
                 }
 
-                findViewById<Button>(R.id.kilogramsButton).setOnClickListener {
+                findViewById<Button>(R.id.KilogramsButton).setOnClickListener {
                         setSetting(it as Button)
                         TorveNia.weightUnit = WeightUnit.KG
                 }
@@ -51,7 +51,7 @@ class SettingsUnitsView(context: Context, viewState: SettingsUnitsViewState):
                 // Reflects the current unit when the screen opens; the when covers both WeightUnit
                 // values, and a new one would need a branch.
                 when (TorveNia.weightUnit) {
-                        WeightUnit.KG -> setSetting(findViewById<Button>(R.id.kilogramsButton))
+                        WeightUnit.KG -> setSetting(findViewById<Button>(R.id.KilogramsButton))
                         WeightUnit.LBS -> setSetting(findViewById<Button>(R.id.poundsButton))
                 }
 

@@ -57,13 +57,13 @@ class SettingsView(context: Context, viewState: SettingsViewState): ReactorView(
         findViewById<Button>(R.id.unitsButton).setOnClickListener {
             App.pushUnitsSettings()
         }
-        findViewById<Button>(R.id.helpButton).setOnClickListener {
+        findViewById<Button>(R.id.HelpButton).setOnClickListener {
             App.pushHelpSettings()
         }
         findViewById<Button>(R.id.userGuideButton).setOnClickListener {
             App.pushUserGuideSettings()
         }
-        findViewById<Button>(R.id.caliButton).setOnClickListener {
+        findViewById<Button>(R.id.CaliButton).setOnClickListener {
             // Calibration needs the service available, location permission and then a connected
             // device.
             if (context.isServiceAvailable {} && App.state.locationPermissionGranted) {
@@ -74,10 +74,10 @@ class SettingsView(context: Context, viewState: SettingsViewState): ReactorView(
                 context.showServiceAlert()
             }
         }
-        findViewById<Button>(R.id.aboutButton).setOnClickListener {
+        findViewById<Button>(R.id.AboutButton).setOnClickListener {
             App.pushAbout()
         }
-        findViewById<Button>(R.id.changeVehicleButton).setOnClickListener {
+        findViewById<Button>(R.id.ChangeVehicleButton).setOnClickListener {
             val alertView = context.haulGaugeAlertView(
                 context.getString(R.string.overwritten),
                 null,

@@ -25,10 +25,10 @@ class SettingsWeightDistributionGaugeView(context: Context, viewState: SettingsW
     override fun viewSetup(toolbar: Toolbar) {
         // The order matches the four click handlers below. This must be filled before setSetting
         // runs, since a lateinit read before assignment throws.
-        buttons = listOf(findViewById(R.id.WeightDistributionButton1250),
-                findViewById(R.id.WeightDistributionButton1500),
-                findViewById(R.id.WeightDistributionButton2500),
-                findViewById(R.id.WeightDistributionButton5000))
+        buttons = listOf(findViewById(R.id.WeightDistributionButton_1250),
+                findViewById(R.id.WeightDistributionButton_1500),
+                findViewById(R.id.WeightDistributionButton_2500),
+                findViewById(R.id.WeightDistributionButton_5000))
 
         // This title is a fixed literal, while the weigh view loads its title from a string
         // resource.

@@ -55,7 +55,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
             screenShot(it)
         }
 
-        findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(findViewById(R.id.twGauge), GaugeType.TongueWeight, ::callback)
+        findViewById<GaugeChanger>(R.id.gauge_changer).setGauge(findViewById(R.id.twGauge), GaugeType.TongueWeight, ::callback)
         // The dial face is picked by the gauge index for the current unit.
         findViewById<ImageView>(R.id.twGauge).setImageLevel(TorveNia.gauges.tongueWeightGauge.getIndex(TorveNia.weightUnit))
 

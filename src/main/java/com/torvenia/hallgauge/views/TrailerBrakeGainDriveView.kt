@@ -58,7 +58,7 @@ class TrailerBrakeGainDriveView( context: Context, viewState: TrailerBrakeGainDr
             if (!calibrationcomplete) {
                 // A missing vehicle or confidence counts as 0; e.g. 0.874 becomes 87 %.
                 val confidence = state.vehicle?.gain_confidence_previous ?: 0.0;
-                findViewById<TextView>(R.id.set_gain_instruct).text = state.vehicle?.gain_cal_user.toString()
+                findViewById<TextView>(R.id.setGainInstruct).text = state.vehicle?.gain_cal_user.toString()
                 val percentage = (confidence * 100).roundToInt()
                 // Exact comparison: 0.996 rounds to 100 % but does not complete. A null vehicle
                 // also takes this branch.

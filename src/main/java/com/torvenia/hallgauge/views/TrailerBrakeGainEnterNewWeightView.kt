@@ -124,11 +124,11 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
         // These setters touch views, so they run on the UI thread whichever thread calls this.
         runOnUiThread {
             val cVars = MassAlgorithmManager.cVars
-            findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: " + cVars.calWeight_GCW
-            findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: " + cVars.calWeight_GTW
-            findViewById<TextView>(R.id.Weight_GTW).text = "Weight_GTW: " + cVars.weight_GTW
-            findViewById<TextView>(R.id.Gain_Optimum_Cal).text = "Gain_Optimum_Cal: " + cVars.gain_Optimum_Cal
-            findViewById<TextView>(R.id.Gain_Optimum).text = "Gain_Optimum: " + cVars.gain_Optimum
+            findViewById<TextView>(R.id.CalWeightGCW).text = "CalWeight_GCW: " + cVars.calWeight_GCW
+            findViewById<TextView>(R.id.CalWeightGTW).text = "CalWeight_GTW: " + cVars.calWeight_GTW
+            findViewById<TextView>(R.id.WeightGTW).text = "Weight_GTW: " + cVars.weight_GTW
+            findViewById<TextView>(R.id.GainOptimumCal).text = "Gain_Optimum_Cal: " + cVars.gain_Optimum_Cal
+            findViewById<TextView>(R.id.GainOptimum).text = "Gain_Optimum: " + cVars.gain_Optimum
             findViewById<TextView>(R.id.FifthWheel).text = "FifthWheel: " + cVars.fifthWheel
         }
     }

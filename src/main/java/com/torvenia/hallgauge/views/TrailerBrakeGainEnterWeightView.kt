@@ -111,7 +111,7 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
 
         // Validates trailer weight first, then combined weight. Only one alert is shown per tap,
         // and nothing is stored until both fields pass.
-        findViewById<Button>(R.id.enterWeightSubmitButton).setOnClickListener {
+        findViewById<Button>(R.id.enter_weight_submit_button).setOnClickListener {
             val enteredTrailerWeight =  findViewById<EditText>(R.id.enter_trailer_weight).text.toString().length
             // An empty field and a field that parses to zero both count as missing.
             if (enteredTrailerWeight == 0 || findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() == 0.0) {
@@ -224,11 +224,11 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
 
             val vars = MassAlgorithmManager.cVars
 
-            findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: ${vars.calWeight_GCW}"
-            findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: ${vars.calWeight_GTW}"
-            findViewById<TextView>(R.id.Weight_GTW).text = "Weight_GTW: ${vars.weight_GTW}"
-            findViewById<TextView>(R.id.Gain_Optimum_Cal).text = "Gain_Optimum_Cal: ${vars.gain_Optimum_Cal}"
-            findViewById<TextView>(R.id.Gain_Optimum).text = "Gain_Optimum: ${vars.gain_Optimum}"
+            findViewById<TextView>(R.id.CalWeightGCW).text = "CalWeight_GCW: ${vars.calWeight_GCW}"
+            findViewById<TextView>(R.id.CalWeightGTW).text = "CalWeight_GTW: ${vars.calWeight_GTW}"
+            findViewById<TextView>(R.id.WeightGTW).text = "Weight_GTW: ${vars.weight_GTW}"
+            findViewById<TextView>(R.id.GainOptimumCal).text = "Gain_Optimum_Cal: ${vars.gain_Optimum_Cal}"
+            findViewById<TextView>(R.id.GainOptimum).text = "Gain_Optimum: ${vars.gain_Optimum}"
             findViewById<TextView>(R.id.FifthWheel).text = "FifthWheel: ${vars.fifthWheel}"
         }
     }

@@ -51,7 +51,7 @@ class TrailerBrakeGainMainView(
         }
 
         // The gain is read once here. update() does not refresh it.
-        findViewById<TextView>(R.id.trailerBrakeGainLabel).text = trailerGain.toString()
+        findViewById<TextView>(R.id.trailer_brake_gain_label).text = trailerGain.toString()
 
 
         findViewById<Button>(R.id.changeWeightButton).setOnClickListener {
@@ -158,11 +158,11 @@ class TrailerBrakeGainMainView(
     }
 
     private fun updateDebugTextViews(state: AppState) = runOnUiThread {
-        findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: " + MassAlgorithmManager.cVars.calWeight_GCW
-        findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: " + MassAlgorithmManager.cVars.calWeight_GTW
-        findViewById<TextView>(R.id.Weight_GTW).text = "Weight_GTW: " + MassAlgorithmManager.cVars.weight_GTW
-        findViewById<TextView>(R.id.Gain_Optimum_Cal).text = "Gain_Optimum_Cal: " + MassAlgorithmManager.cVars.gain_Optimum_Cal
-        findViewById<TextView>(R.id.Gain_Optimum).text = "Gain_Optimum: " + MassAlgorithmManager.cVars.gain_Optimum
+        findViewById<TextView>(R.id.CalWeightGCW).text = "CalWeight_GCW: " + MassAlgorithmManager.cVars.calWeight_GCW
+        findViewById<TextView>(R.id.CalWeightGTW).text = "CalWeight_GTW: " + MassAlgorithmManager.cVars.calWeight_GTW
+        findViewById<TextView>(R.id.WeightGTW).text = "Weight_GTW: " + MassAlgorithmManager.cVars.weight_GTW
+        findViewById<TextView>(R.id.GainOptimumCal).text = "Gain_Optimum_Cal: " + MassAlgorithmManager.cVars.gain_Optimum_Cal
+        findViewById<TextView>(R.id.GainOptimum).text = "Gain_Optimum: " + MassAlgorithmManager.cVars.gain_Optimum
         findViewById<TextView>(R.id.FifthWheel).text = "FifthWheel: " + MassAlgorithmManager.cVars.fifthWheel
     }
 }

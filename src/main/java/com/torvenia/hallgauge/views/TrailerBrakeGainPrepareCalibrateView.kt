@@ -37,7 +37,7 @@ class TrailerBrakeGainPrepareCalibrateView(
         toolbar.findViewById<TextView>(R.id.customTitle).text =
             context.getString(R.string.trailer_brake_gain)
 
-        findViewById<Button>(R.id.prepareCalibrateContinueButton).setOnClickListener {
+        findViewById<Button>(R.id.prepare_calibrate_continue_button).setOnClickListener {
             // The state is set before the push, so it is already pending when the drive screen
             // appears.
             MassAlgorithmManager.nextState = MassAlgorithmManager.State.GAIN_CAL_MODE_OFF
@@ -63,11 +63,11 @@ class TrailerBrakeGainPrepareCalibrateView(
     }
 
     private fun updateDebugTextViews(state: AppState) = runOnUiThread {
-        findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: " + MassAlgorithmManager.cVars.calWeight_GCW
-        findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: " + MassAlgorithmManager.cVars.calWeight_GTW
-        findViewById<TextView>(R.id.Weight_GTW).text = "Weight_GTW: " + MassAlgorithmManager.cVars.weight_GTW
-        findViewById<TextView>(R.id.Gain_Optimum_Cal).text = "Gain_Optimum_Cal: " + MassAlgorithmManager.cVars.gain_Optimum_Cal
-        findViewById<TextView>(R.id.Gain_Optimum).text = "Gain_Optimum: " + MassAlgorithmManager.cVars.gain_Optimum
+        findViewById<TextView>(R.id.CalWeightGCW).text = "CalWeight_GCW: " + MassAlgorithmManager.cVars.calWeight_GCW
+        findViewById<TextView>(R.id.CalWeightGTW).text = "CalWeight_GTW: " + MassAlgorithmManager.cVars.calWeight_GTW
+        findViewById<TextView>(R.id.WeightGTW).text = "Weight_GTW: " + MassAlgorithmManager.cVars.weight_GTW
+        findViewById<TextView>(R.id.GainOptimumCal).text = "Gain_Optimum_Cal: " + MassAlgorithmManager.cVars.gain_Optimum_Cal
+        findViewById<TextView>(R.id.GainOptimum).text = "Gain_Optimum: " + MassAlgorithmManager.cVars.gain_Optimum
         findViewById<TextView>(R.id.FifthWheel).text = "FifthWheel: " + MassAlgorithmManager.cVars.fifthWheel
     }
 }

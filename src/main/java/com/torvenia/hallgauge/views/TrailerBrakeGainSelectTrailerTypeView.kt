@@ -43,36 +43,36 @@ class TrailerBrakeGainSelectTrailerTypeView(context: Context, viewState: Trailer
         // Bumper tow and gooseneck are mutually exclusive: the pressed one gets full alpha and a
         // red border, the other is dimmed to 0.3 with a transparent border. Continue becomes
         // enabled only once either type is picked.
-        this.findViewById<Button>(R.id.bumperTowButton).setOnClickListener {
-            this.findViewById<ConstraintLayout>(R.id.bumperTowButtonContainer).alpha = 1.0f
-            this.findViewById<ConstraintLayout>(R.id.gooseneckButtonContainer).alpha = 0.3f
-            this.findViewById<ConstraintLayout>(R.id.bumperTowButtonContainerBorder).setBackgroundResource(R.color.hgRed)
-            this.findViewById<ConstraintLayout>(R.id.gooseneckButtonContainerBorder).setBackgroundColor(Color.TRANSPARENT)
+        this.findViewById<Button>(R.id.bumper_tow_button).setOnClickListener {
+            this.findViewById<ConstraintLayout>(R.id.bumper_tow_button_container).alpha = 1.0f
+            this.findViewById<ConstraintLayout>(R.id.gooseneck_button_container).alpha = 0.3f
+            this.findViewById<ConstraintLayout>(R.id.bumper_tow_button_container_border).setBackgroundResource(R.color.hgRed)
+            this.findViewById<ConstraintLayout>(R.id.gooseneck_button_container_border).setBackgroundColor(Color.TRANSPARENT)
 
-            this.findViewById<Button>(R.id.continueButton).alpha = 1.0f
-            this.findViewById<Button>(R.id.continueButton).isEnabled = true
+            this.findViewById<Button>(R.id.continue_button).alpha = 1.0f
+            this.findViewById<Button>(R.id.continue_button).isEnabled = true
 
             // Bumper tow maps to fifthWheel false; the flag is set before step() is called.
             MassAlgorithmManager.setFifthWheel(false)
             MassAlgorithmManager.step()
         }
 
-        this.findViewById<Button>(R.id.gooseneckButton).setOnClickListener {
-            this.findViewById<ConstraintLayout>(R.id.bumperTowButtonContainer).alpha = 0.3f
-            this.findViewById<ConstraintLayout>(R.id.gooseneckButtonContainer).alpha = 1.0f
+        this.findViewById<Button>(R.id.gooseneck_button).setOnClickListener {
+            this.findViewById<ConstraintLayout>(R.id.bumper_tow_button_container).alpha = 0.3f
+            this.findViewById<ConstraintLayout>(R.id.gooseneck_button_container).alpha = 1.0f
 
-            this.findViewById<ConstraintLayout>(R.id.gooseneckButtonContainerBorder).setBackgroundResource(R.color.hgRed)
-            this.findViewById<ConstraintLayout>(R.id.bumperTowButtonContainerBorder).setBackgroundColor(Color.TRANSPARENT)
+            this.findViewById<ConstraintLayout>(R.id.gooseneck_button_container_border).setBackgroundResource(R.color.hgRed)
+            this.findViewById<ConstraintLayout>(R.id.bumper_tow_button_container_border).setBackgroundColor(Color.TRANSPARENT)
 
-            this.findViewById<Button>(R.id.continueButton).alpha = 1.0f
-            this.findViewById<Button>(R.id.continueButton).isEnabled = true
+            this.findViewById<Button>(R.id.continue_button).alpha = 1.0f
+            this.findViewById<Button>(R.id.continue_button).isEnabled = true
 
             // Gooseneck maps to fifthWheel true, set before step() just as for bumper tow.
             MassAlgorithmManager.setFifthWheel(true)
             MassAlgorithmManager.step()
         }
 
-        this.findViewById<Button>(R.id.continueButton).setOnClickListener {
+        this.findViewById<Button>(R.id.continue_button).setOnClickListener {
             App.pushTrailerBrakegainPrepareCalibrate()
         }
     }
@@ -104,12 +104,12 @@ class TrailerBrakeGainSelectTrailerTypeView(context: Context, viewState: Trailer
     private fun updateDebugTextViews(state: AppState) {
         this.runOnUiThread {
             val cVars = MassAlgorithmManager.getCVars()
-            this.findViewById<TextView>(R.id.CalWeight_GCW).text = "CalWeight_GCW: ${cVars.calWeight_GCW}"
-            this.findViewById<TextView>(R.id.CalWeight_GTW).text = "CalWeight_GTW: ${cVars.calWeight_GTW}"
+            this.findViewById<TextView>(R.id.CalWeightGCW).text = "CalWeight_GCW: ${cVars.calWeight_GCW}"
+            this.findViewById<TextView>(R.id.CalWeightGTW).text = "CalWeight_GTW: ${cVars.calWeight_GTW}"
 
-            this.findViewById<TextView>(R.id.Weight_GTW).text = "Weight_GTW: ${cVars.weight_GTW}"
-            this.findViewById<TextView>(R.id.Gain_Optimum_Cal).text = "Gain_Optimum_Cal: ${cVars.gain_Optimum_Cal}"
-            this.findViewById<TextView>(R.id.Gain_Optimum).text = "Gain_Optimum: ${cVars.gain_Optimum}"
+            this.findViewById<TextView>(R.id.WeightGTW).text = "Weight_GTW: ${cVars.weight_GTW}"
+            this.findViewById<TextView>(R.id.GainOptimumCal).text = "Gain_Optimum_Cal: ${cVars.gain_Optimum_Cal}"
+            this.findViewById<TextView>(R.id.GainOptimum).text = "Gain_Optimum: ${cVars.gain_Optimum}"
 
             this.findViewById<TextView>(R.id.FifthWheel).text = "FifthWheel: ${cVars.fifthWheel}"
         }

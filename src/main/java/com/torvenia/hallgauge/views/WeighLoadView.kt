@@ -136,7 +136,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         if (TorveNia.weightMeasure == 0.0) {
             showPrepareView()
         }
-        findViewById<Button>(R.id.weigh_ready_button).setOnClickListener {
+        findViewById<Button>(R.id.weighReadyButton).setOnClickListener {
             resetWeight()
             showInstructionView()
         }

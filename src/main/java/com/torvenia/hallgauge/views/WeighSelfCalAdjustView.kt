@@ -105,7 +105,7 @@ class WeighSelfCalAdjustView(context: Context,
 
         Timber.e("PREPARE_VIEW ${prevCoefficient} ${App.state.vehicle!!.calAdjustCoefficient}")
 
-        findViewById<Button>(R.id.weigh_ready_button).let { start ->
+        findViewById<Button>(R.id.weighReadyButton).let { start ->
             start.setOnClickListener {
                 MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_RESET
                 MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_MODE

@@ -76,7 +76,7 @@ class WeighSelfCalView(
         toolbar.findViewById<TextView>(R.id.customTitle).text = context.getString(R.string.weigh)
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(ContextCompat.getColor(context, R.color.white))
 
-        findViewById<Button>(R.id.weigh_ready_button).setOnClickListener {
+        findViewById<Button>(R.id.weighReadyButton).setOnClickListener {
             Timber.e(calPrepWeight.totalWeight.toString())
             // The reset state is requested before the user weight is set, and self-calibrate mode
             // only after it, so the mode starts with the weight already in place.

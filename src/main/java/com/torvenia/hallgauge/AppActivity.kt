@@ -224,7 +224,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
             NetworkingManager.uploadSuspensionSelfCalibration(
                 it.vin,
                 it.macAddress,
-                it.mapTableNumber,
+                it.mapTableNumber.toLong(),
                 it.coefficient
             )
         }

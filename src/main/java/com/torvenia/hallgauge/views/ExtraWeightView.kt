@@ -35,7 +35,7 @@ class ExtraWeightView(
     override fun viewSetup(toolbar: Toolbar) {
         val customTitle = toolbar.findViewById<TextView>(R.id.customTitle)
         val textView = findViewById<TextView>(R.id.textView)
-        val extraWeightEditText = findViewById<EditText>(R.id.extraWeightEditText)
+        val extraWeightEditText = findViewById<EditText>(R.id.extra_weight_editText)
 
         toolbar.visibility = View.VISIBLE
         toolbar.setBackgroundResource(R.color.hgLightGray)
@@ -64,7 +64,7 @@ class ExtraWeightView(
             }
         }
 
-        findViewById<Button>(R.id.contineExtraWeightButton).setOnClickListener {
+        findViewById<Button>(R.id.continue_extra_weight_button).setOnClickListener {
             //Store the extra weight the user has entered.
             calPrepWeight.user_extra = if(extraWeightEditText.text.isBlank()) 0.0 else extraWeightEditText.text.toString().toDoubleOrNull() ?: 0.0
 
@@ -78,13 +78,13 @@ class ExtraWeightView(
             // Below the minimum an alert is shown and the user stays on this screen; calPrepWeight
             // still holds the values just stored.
             if(calPrepWeight.totalWeight < weightMinimum){
-                val alertView = haulGaugeAlertView(context,
+                val alertView = context.haulGaugeAlertView(
                         context.getString(R.string.self_cal_total_invalid),
                         context.getString(R.string.self_cal_total_invalid_message),
                         context.getString(R.string.ok)
                 )
 
-                val alertViewAlert = haulGaugeAlert(context, alertView)
+                val alertViewAlert = context.haulGaugeAlert(alertView)
 
                 //Dismiss the alert when the button is tapped.
                 alertView.findViewById<Button>(R.id.redButton).setOnClickListener {

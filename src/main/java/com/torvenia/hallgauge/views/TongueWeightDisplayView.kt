@@ -40,7 +40,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
         super.onAttachedToWindow()
         // The numeric readout is passed to hideIfNotDebug, and the needle stays the main display.
         val hideOnProduction = findViewById<TextView>(R.id.tongueWeightTextView)
-        hideIfNotDebug(hideOnProduction)
+        hideOnProduction.hideIfNotDebug()
     }
 
     override fun viewSetup(toolbar: Toolbar)
@@ -55,7 +55,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
             screenShot(it)
         }
 
-        findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(findViewById(R.id.twGauge), GaugeType.TongueWeight, ::callback)
+        findViewById<GaugeChanger>(R.id.gauge_changer).setGauge(findViewById<ImageView>(R.id.twGauge), GaugeType.TongueWeight, ::callback)
         // The dial face is picked by the gauge index for the current unit.
         findViewById<ImageView>(R.id.twGauge).setImageLevel(TorveNia.gauges.tongueWeightGauge.getIndex(TorveNia.weightUnit))
 

@@ -97,7 +97,7 @@ class WeighSelfCalAdjustView(context: Context,
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(ContextCompat.getColor(context, R.color.white))
 
         // prepare view
-        MassAlgorithmManager.calAdjWeight = calPrepWeight.totalWeight
+        MassAlgorithmManager.setCalAdjWeight(calPrepWeight.totalWeight)
         // Sets the mass algorithm to reset when the screen is set up, before the user taps Start,
         // so a calibration left running earlier is cleared.
         MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_RESET
@@ -105,7 +105,7 @@ class WeighSelfCalAdjustView(context: Context,
 
         Timber.e("PREPARE_VIEW ${prevCoefficient} ${App.state.vehicle!!.calAdjustCoefficient}")
 
-        findViewById<Button>(R.id.weigh_ready_button).let { start ->
+        findViewById<Button>(R.id.weighReadyButton).let { start ->
             start.setOnClickListener {
                 MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_RESET
                 MassAlgorithmManager.nextState = State.CALIBRATE_ADJUST_MODE

@@ -170,7 +170,6 @@ class MassAlgorithm {
             massSamples++
             launchSamples++
             mass = forceSum / accelSum
-            mass_Confidence = min(1.0, massSamples / MASS_CONFIDENCE_SAMPLES)
             if (selfCalibrating) {
                 // The force the launch took with the weight the user entered
                 val force = userCALWeight * long_AccelD
@@ -182,12 +181,19 @@ class MassAlgorithm {
             }
         }
 
-        // A stop ends a launch: the estimate is latched, and a long enough launch counts for the
-        // self-calibration and the adjustment
+        // Until a launch after the last MassReset, the estimate is the one the manager seeded
+        if (massSamples == 0) {
+            mass = mass_Previous
+            mass_Confidence = confidence_Previous
+        }
+
+        // A stop ends a launch: the confidence grows with the launch samples, the estimate is
+        // latched, and a long enough launch counts for the self-calibration and the adjustment
         if (newSample && vSpd > 0) moving = true
         if (newSample && vSpd == 0 && moving) {
             moving = false
             if (massSamples > 0) {
+                mass_Confidence = min(1.0, massSamples / MASS_CONFIDENCE_SAMPLES)
                 mass_Previous = mass
                 confidence_Previous = mass_Confidence
             }

@@ -62,6 +62,7 @@ class HaulGaugePeripheral(
                         // field drops the whole packet.
                         if (sn != null && rpm != null && speed != null && xa != null && ya != null && za != null) {
 
+                            checkForLostPackets(sn)
                             MassAlgorithmManager.feedDataSampleToMassAlg(
                                 MassAlgorithmManager.nextState,
                                 sn,

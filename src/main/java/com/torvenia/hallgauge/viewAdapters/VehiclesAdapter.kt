@@ -11,6 +11,7 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenia.hallgauge.R
 import com.torvenia.hallgauge.app.ScannedDeviceState
+import com.torvenia.hallgauge.models.Vin
 import com.torvenia.hallgauge.models.VinState
 import com.torvenia.hallgauge.viewmodels.VehicleItemViewModel
 import io.evlaza.bluetoothlibrary.SixByteValue
@@ -33,7 +34,7 @@ class VehiclesAdapter(
             addAll(vehicleMap.values.map {
                 VehicleItemViewModel(
                     it.macAddress,
-                    it.vin
+                    it.vin ?: Vin(byteArrayOf(0))
                 )
             })
         }
@@ -49,7 +50,7 @@ class VehiclesAdapter(
         vehicleMap.map {
             VehicleItemViewModel(
                 it.key,
-                it.value.vin
+                it.value.vin ?: Vin(byteArrayOf(0))
             )
         }.run {
             // Stale items are collected into a separate list first, because removing from the list

@@ -136,7 +136,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         if (TorveNia.weightMeasure == 0.0) {
             showPrepareView()
         }
-        findViewById<Button>(R.id.weigh_ready_button).setOnClickListener {
+        findViewById<Button>(R.id.weighReadyButton).setOnClickListener {
             resetWeight()
             showInstructionView()
         }
@@ -145,7 +145,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
             setGaugeWeightTo(15000.0)
         }
         findViewById<Button>(R.id.screenshot).setOnClickListener {
-            it.screenShot()
+            screenShot(it)
         }
     }
 
@@ -219,7 +219,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
     private fun showWeightLockedAlert(newMass: Double) {
         runOnUiThread {
             val view =
-                context.haulGaugeAlertView("Weigh Complete", redButtonText = context.getString(R.string.ok))
+                context.haulGaugeAlertView("Weigh Complete", redButtonTitle = context.getString(R.string.ok))
             val dialog = context.haulGaugeAlert(view)
             val button = view.findViewById<Button>(R.id.redButton)
             button.setOnClickListener {
@@ -247,7 +247,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         
         // Angle is the clamped weight scaled by the gauge's rangeMax, so the needle position is
         // computed in the unit currently shown, not always in pounds.
-        val newAngle = weightCorrectUnitDouble.normalizeValueFromRangeToRange(fromMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
+        val newAngle = weightCorrectUnitDouble.normalizeValueFromRangeToRange(startingMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
         runOnUiThread {
             // Animates from the previous needle angle, so lastAngle must be updated after every
             // move or the next animation starts from a stale position.

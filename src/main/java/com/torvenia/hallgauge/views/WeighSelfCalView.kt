@@ -58,7 +58,7 @@ class WeighSelfCalView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The "debugLayout" is only shown in debug builds
-        hideIfNotDebug(findViewById<LinearLayout>(R.id.debugLayout))
+        findViewById<LinearLayout>(R.id.debugLayout).hideIfNotDebug()
     }
 
     private fun showPrepareView() {
@@ -76,13 +76,13 @@ class WeighSelfCalView(
         toolbar.findViewById<TextView>(R.id.customTitle).text = context.getString(R.string.weigh)
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(ContextCompat.getColor(context, R.color.white))
 
-        findViewById<Button>(R.id.weigh_ready_button).setOnClickListener {
+        findViewById<Button>(R.id.weighReadyButton).setOnClickListener {
             Timber.e(calPrepWeight.totalWeight.toString())
             // The reset state is requested before the user weight is set, and self-calibrate mode
             // only after it, so the mode starts with the weight already in place.
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SELF_CALIBRATE_RESET)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_RESET
             MassAlgorithmManager.setUserCALWeight(calPrepWeight.totalWeight)
-            MassAlgorithmManager.setNextState(MassAlgorithmManager.State.SELF_CALIBRATE_MODE)
+            MassAlgorithmManager.nextState = MassAlgorithmManager.State.SELF_CALIBRATE_MODE
             hidePrepareView()
         }
 

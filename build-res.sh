@@ -21,6 +21,12 @@ for aar in "$target"/aars/*/*.aar; do
     packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)")
   fi
 done
+# AARs that only the tests use (Robolectric's) reach the test classes alone.
+for aar in "$target"/test-aars/*/*.aar; do
+  [ -d "$unpacked/$(basename "$aar" .aar)" ] || unzip -q -o -p "$aar" classes.jar > "$target/test-classes.jar"
+  [ -s "$target/test-classes.jar" ] && unzip -q -o "$target/test-classes.jar" -d "$target/test-classes" -x 'META-INF/*'
+  rm -f "$target/test-classes.jar"
+done
 manifest=src/main/AndroidManifest.xml
 [ -f "$manifest" ] || exit 0
 extra=$(IFS=:; echo "${packages[*]}")

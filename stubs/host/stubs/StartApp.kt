@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -73,7 +72,7 @@ class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<AppActivity>
     private val activity get() = controller.get()
-    private var answered: ShadowActivity.PermissionsRequest? = null
+    private var permissionRequest: Intent? = null // the permission screen's intent, until answered
 
     // One line per action; the stand-ins of later issues add theirs here.
     private val actions: Map<String, (String) -> Unit> = mapOf(
@@ -154,15 +153,18 @@ class StartApp {
         }
     }
 
-    // The permission screen pauses the app while it shows; the answer comes before the app resumes.
+    // The permission screen pauses the app while it shows and hands its answer back as a result
+    // before the app resumes.
     private fun answer(granted: Boolean) {
-        val request = pendingPermission() ?: return println("no permission request")
-        answered = request
-        val permissions = request.requestedPermissions
+        val request = permissionRequest ?: return println("no permission request")
+        permissionRequest = null
+        val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         if (granted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result })
         controller.pause()
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        shadowOf(activity as Activity).receiveResult(request, Activity.RESULT_OK, answer)
         controller.resume()
     }
 
@@ -200,11 +202,14 @@ class StartApp {
             println("dialog:")
             printViews(it.window!!.decorView, null)
         }
-        pendingPermission()?.let { println("permission request: ${it.requestedPermissions.joinToString()}") }
         var intent = shadowOf(app).nextStartedActivity
         while (intent != null) {
-            println("intent: ${intent.toUri(0)}")
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequest = intent
+            else println("intent: ${intent.toUri(0)}")
             intent = shadowOf(app).nextStartedActivity
+        }
+        permissionRequest?.let {
+            println("permission request: ${it.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()}")
         }
     }
 
@@ -237,6 +242,4 @@ class StartApp {
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     private fun screenRoot(): View = dialog()?.window?.decorView ?: activity.window.decorView
-
-    private fun pendingPermission() = shadowOf(activity as Activity).lastRequestedPermission?.takeIf { it !== answered }
 }

@@ -71,7 +71,7 @@ class StartApp {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<AppActivity>
-    private val activity get() = controller.get()
+    val activity get() = controller.get()
     private var permissionRequest: Intent? = null // the permission screen's intent, until answered
 
     // One line per action; the stand-ins of later issues add theirs here.
@@ -90,6 +90,21 @@ class StartApp {
 
     @Test
     fun run() {
+        start()
+        val file = System.getProperty("start.actions").orEmpty()
+        val input = if (file.isEmpty()) System.`in`.bufferedReader() else File(file).bufferedReader()
+        for (line in input.lineSequence().map { it.trim() }) {
+            if (line.isEmpty() || line.startsWith("#")) continue
+            act(line)
+            if (activity.isFinishing) break
+        }
+        ServerStandIn.stop()
+    }
+
+    /**
+     * The phone is switched on and the app started; the tests start it the same way.
+     */
+    fun start() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLocationEnabled(true)
@@ -101,20 +116,18 @@ class StartApp {
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         printScreen()
+    }
 
-        val file = System.getProperty("start.actions").orEmpty()
-        val input = if (file.isEmpty()) System.`in`.bufferedReader() else File(file).bufferedReader()
-        for (line in input.lineSequence().map { it.trim() }) {
-            if (line.isEmpty() || line.startsWith("#")) continue
-            println("> $line")
-            val action = actions[line.substringBefore(' ')]
-            if (action == null) println("unknown action; one of: ${actions.keys.joinToString()}")
-            else action(line.substringAfter(' ', "").trim())
-            shadowOf(Looper.getMainLooper()).idle()
-            printScreen()
-            if (activity.isFinishing) break
-        }
-        ServerStandIn.stop()
+    /**
+     * One user action, such as "tap Accept"; then what the screen shows is printed.
+     */
+    fun act(line: String) {
+        println("> $line")
+        val action = actions[line.substringBefore(' ')]
+        if (action == null) println("unknown action; one of: ${actions.keys.joinToString()}")
+        else action(line.substringAfter(' ', "").trim())
+        shadowOf(Looper.getMainLooper()).idle()
+        printScreen()
     }
 
     private fun tap(target: String) {

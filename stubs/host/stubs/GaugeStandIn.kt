@@ -19,6 +19,8 @@
  * - GaugeStandIn.install(context): turns Bluetooth on and brings the gauge in range. Call it once
  *   the Application exists and before the activity starts. The gauge then streams the app's
  *   res/raw/testvector.csv on a loop.
+ * - GaugeStandIn.advertise(vin), after install: from then on the gauge advertises that VIN (17
+ *   letters and digits), or "off" (engine off, 0x00) or "manual" (to be entered by hand, 0xFF).
  * - GaugeStandIn.play(samplesFile), after install: from then on the gauge streams that file's
  *   samples once, from its first row, and then sends nothing more (the link stays up). Rows are as
  *   in testvector.csv: rpm,speed,x,y,z with speed in km/h and accelerations in g; rows that don't
@@ -26,6 +28,7 @@
  */
 package stubs
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
@@ -48,6 +51,7 @@ import java.nio.ByteOrder
 import java.util.UUID
 import kotlin.math.roundToInt
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 object GaugeStandIn {
 
@@ -69,6 +73,7 @@ object GaugeStandIn {
     )
 
     private lateinit var handler: Handler
+    private lateinit var adapter: BluetoothAdapter
 
     /** Each sample is rpm, km/h, and x, y, z in thousandths of g, as sent. */
     private var samples: List<ShortArray> = emptyList()
@@ -85,12 +90,24 @@ object GaugeStandIn {
         sequence = 0
         link = null
 
-        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
-        val device = adapter.getRemoteDevice(ADDRESS)
-        shadowOf(device).setGattConnectionInterceptor { gatt -> accept(gatt) }
-        val record = ScanRecord.parseFromBytes(advertisement())
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, record, RSSI, SystemClock.elapsedRealtimeNanos()))
+        shadowOf(adapter.getRemoteDevice(ADDRESS)).setGattConnectionInterceptor { gatt -> accept(gatt) }
+        advertise(VIN)
+    }
+
+    fun advertise(vin: String) {
+        val data = when (vin) {
+            "off" -> byteArrayOf(0)
+            "manual" -> byteArrayOf(-1)
+            else -> vin.toByteArray(Charsets.US_ASCII)
+        }
+        // The scanner shadow keeps every result it was given; the gauge's last advertisement
+        // replaces its earlier one.
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        ReflectionHelpers.getField<MutableSet<ScanResult>>(scanner, "scanResults").clear()
+        val record = ScanRecord.parseFromBytes(advertisement(data))
+        scanner.addScanResult(ScanResult(adapter.getRemoteDevice(ADDRESS), record, RSSI, SystemClock.elapsedRealtimeNanos()))
     }
 
     fun play(samplesFile: File) {
@@ -105,11 +122,10 @@ object GaugeStandIn {
      * Flags, the complete list of 128-bit service UUIDs, then the VIN as manufacturer data; UUID
      * and company ID little-endian, as on air.
      */
-    private fun advertisement(): ByteArray {
+    private fun advertisement(vin: ByteArray): ByteArray {
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(serviceUUID.leastSignificantBits).putLong(serviceUUID.mostSignificantBits).array()
         val company = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(vinManufacturerId.toShort()).array()
-        val vin = VIN.toByteArray(Charsets.US_ASCII)
         return byteArrayOf(2, 0x01, 0x06) +
             byteArrayOf(17, 0x07) + uuid +
             byteArrayOf((3 + vin.size).toByte(), 0xFF.toByte()) + company + vin

@@ -136,6 +136,7 @@ object ServerStandIn {
     }
 
     private fun send(exchange: HttpExchange, status: Int, answer: JsonElement) {
+        println("server: ${exchange.requestMethod} ${exchange.requestURI} -> $status")
         val bytes = answer.toString().toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())

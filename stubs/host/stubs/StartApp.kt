@@ -52,6 +52,10 @@ import java.time.Duration
  *   allow | deny       answer the latest permission request
  *   bluetooth on|off   turn Bluetooth on or off
  *   gauge FILE         the gauge streams the samples of FILE
+ *   gaugevin VIN       the gauge advertises VIN, or off (engine off) or manual (enter it by hand)
+ *   server off|on      stop or start the server stand-in
+ *   pause | resume     the app goes to the background, and comes back
+ *   restart            the app is closed and opened again (its process stays)
  *   scan TEXT          the barcode held up to the camera
  *   shot FILE.png      save a picture of the screen
  * Empty lines and lines starting with # are skipped.
@@ -86,6 +90,11 @@ class StartApp {
         "gauge" to { file: String -> GaugeStandIn.play(File(file)) },
         "scan" to { _: String -> println("not available") }, // [vin]: CameraStandIn.show(it)
         "shot" to ::shot,
+        "gaugevin" to GaugeStandIn::advertise,
+        "server" to { arg: String -> if (arg == "off") ServerStandIn.stop() else ServerStandIn.start(8089) },
+        "pause" to { _: String -> controller.pause().stop() },
+        "resume" to { _: String -> controller.restart().resume() },
+        "restart" to { _: String -> controller.pause().stop().destroy(); controller = Robolectric.buildActivity(AppActivity::class.java).setup() },
     )
 
     @Test

@@ -124,8 +124,8 @@ class SetupView(context: Context, viewState: SetupViewState) :
         if (!success) {
             this.runOnUiThread {
                 hud.dismiss()
+                context.showServiceAlert()
             }
-            context.showServiceAlert()
             return
         }
 

@@ -193,7 +193,7 @@ class ChooseMapView(context: Context,
 
             // The MAC address is sent with its colons removed, in the same form that is logged
             // above.
-            NetworkingManager.uploadPossibleMatchMap(currentMapNumber, vehicle.vin.toString(),
+            NetworkingManager.uploadPossibleMatchMap(currentMapNumber, TorveNia.vin,
                     suspensionCoefficient, vehicle.macAddress.toString().replace(":",""), abcMapArray)
 
             findViewById<Group>(R.id.set_transmission_group).visibility = View.GONE

@@ -302,10 +302,11 @@ class SetLevelView(
                             val alert = context.haulGaugeAlert(alertView)
                             val redButton = alertView.findViewById<Button>(R.id.redButton)
                             redButton.setOnClickListener {
-                                // Resetting both flags lets the next update() issue getVINDecode
-                                // again. The retry waits for that next state update.
+                                // Resetting both flags and the failed result lets the next
+                                // update(), fired by that reset, issue getVINDecode again.
                                 receivedRemoteData = false
                                 retrievingRemoteData = false
+                                App.getVINDecodeRemoteDataUpdated(NetworkingManager.VINDecodeRemoteData.NotFetched)
                                 runOnUiThread {
                                     alert.dismiss()
                                 }

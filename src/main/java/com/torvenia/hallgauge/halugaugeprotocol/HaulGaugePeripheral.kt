@@ -102,8 +102,9 @@ class HaulGaugePeripheral(
 
         // Add any lost packets
         if (currentSequenceNumber + 1 != sequenceNumber) {
-            // Counts the skipped range, e.g. counter 10 and incoming 14 adds 3 lost packets.
-            App.updateLostPacketCount(sequenceNumber - (currentSequenceNumber + 1))
+            // Counts the skipped range, e.g. counter 10 and incoming 14 adds 3 lost packets; a
+            // range across the wrap too, e.g. counter 65534 and incoming 1 adds 2.
+            App.updateLostPacketCount((sequenceNumber - (currentSequenceNumber + 1)).mod(65536))
         }
         // The sequence number wraps around after 65535
         currentSequenceNumber = if (sequenceNumber == 65535) -1 else sequenceNumber

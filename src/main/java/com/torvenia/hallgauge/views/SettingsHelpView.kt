@@ -34,6 +34,7 @@ class SettingsHelpView(context: Context, viewState: SettingsHelpViewState)
 
     val haulGaugePhoneNumber: TextView = findViewById(R.id.haulGaugePhoneNumber)
     haulGaugePhoneNumber.setOnClickListener {
+      dialNumber()
     }
 
     val haulGaugeEmail: TextView = findViewById(R.id.haulGaugeEmail)

@@ -23,6 +23,8 @@
  *   samples once, from its first row, and then sends nothing more (the link stays up). Rows are as
  *   in testvector.csv: rpm,speed,x,y,z with speed in km/h and accelerations in g; rows that don't
  *   parse are skipped. Throws IllegalArgumentException when no row parses.
+ * - GaugeStandIn.advertise(context, vin), after install and before the app scans: from then on the
+ *   gauge advertises vin in place of its VIN (17 bytes 0xFF: it has none, to be entered by hand).
  */
 package stubs
 
@@ -48,6 +50,7 @@ import java.nio.ByteOrder
 import java.util.UUID
 import kotlin.math.roundToInt
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 object GaugeStandIn {
 
@@ -105,11 +108,18 @@ object GaugeStandIn {
      * Flags, the complete list of 128-bit service UUIDs, then the VIN as manufacturer data; UUID
      * and company ID little-endian, as on air.
      */
-    private fun advertisement(): ByteArray {
+    fun advertise(context: Context, vin: ByteArray) {
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        ReflectionHelpers.getField<MutableSet<ScanResult>>(scanner, "scanResults").clear()
+        val record = ScanRecord.parseFromBytes(advertisement(vin))
+        scanner.addScanResult(ScanResult(adapter.getRemoteDevice(ADDRESS), record, RSSI, SystemClock.elapsedRealtimeNanos()))
+    }
+
+    private fun advertisement(vin: ByteArray = VIN.toByteArray(Charsets.US_ASCII)): ByteArray {
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(serviceUUID.leastSignificantBits).putLong(serviceUUID.mostSignificantBits).array()
         val company = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(vinManufacturerId.toShort()).array()
-        val vin = VIN.toByteArray(Charsets.US_ASCII)
         return byteArrayOf(2, 0x01, 0x06) +
             byteArrayOf(17, 0x07) + uuid +
             byteArrayOf((3 + vin.size).toByte(), 0xFF.toByte()) + company + vin

@@ -38,9 +38,9 @@ import java.time.Duration
 /**
  * The start command, a phone stand-in: it replaces the phone the app runs on. Robolectric is the
  * phone; HaulGaugeApplication and AppActivity start from the manifest, with the stand-ins of
- * stubs/ in place (the gauge in range, the server on port 8089). Bluetooth and location are on
- * and no permission is granted yet. It is no test: main() runs [run] through JUnitCore, and its
- * name keeps it out of the test command.
+ * stubs/ in place (the gauge in range, the server on port 8089, the back camera). Bluetooth and
+ * location are on and no permission is granted yet. It is no test: main() runs [run] through
+ * JUnitCore, and its name keeps it out of the test command.
  *
  * It takes the user's actions one per line, from the file named by the system property
  * start.actions, or from standard input when that is empty, and after each one prints what the
@@ -52,13 +52,14 @@ import java.time.Duration
  *   allow | deny       answer the latest permission request
  *   bluetooth on|off   turn Bluetooth on or off
  *   gauge FILE         the gauge streams the samples of FILE
+ *   gaugevin VIN|manual  the gauge advertises VIN, or no usable VIN (manual: it is entered by hand)
  *   scan TEXT          the barcode held up to the camera
  *   shot FILE.png      save a picture of the screen
  * Empty lines and lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowPreviewSurface::class, ShadowBackCamera::class, ShadowBarcodeDecoder::class])
 class StartApp {
     companion object {
         @JvmStatic
@@ -84,7 +85,10 @@ class StartApp {
         "deny" to { _: String -> answer(false) },
         "bluetooth" to ::bluetooth,
         "gauge" to { file: String -> GaugeStandIn.play(File(file)) },
-        "scan" to { _: String -> println("not available") }, // [vin]: CameraStandIn.show(it)
+        "gaugevin" to { vin: String ->
+            GaugeStandIn.advertise(app, if (vin == "manual") ByteArray(17) { -1 } else vin.toByteArray(Charsets.US_ASCII))
+        },
+        "scan" to CameraStandIn::show,
         "shot" to ::shot,
     )
 
@@ -111,6 +115,7 @@ class StartApp {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         GaugeStandIn.install(app)
+        CameraStandIn.install()
         ServerStandIn.start(8089)
 
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()

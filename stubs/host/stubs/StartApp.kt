@@ -38,9 +38,9 @@ import java.time.Duration
 /**
  * The start command, a phone stand-in: it replaces the phone the app runs on. Robolectric is the
  * phone; HaulGaugeApplication and AppActivity start from the manifest, with the stand-ins of
- * stubs/ in place (the gauge in range, the server on port 8089). Bluetooth and location are on
- * and no permission is granted yet. It is no test: main() runs [run] through JUnitCore, and its
- * name keeps it out of the test command.
+ * stubs/ in place (the gauge in range, the server on port 8089, the back camera). Bluetooth and
+ * location are on and no permission is granted yet. It is no test: main() runs [run] through
+ * JUnitCore, and its name keeps it out of the test command.
  *
  * It takes the user's actions one per line, from the file named by the system property
  * start.actions, or from standard input when that is empty, and after each one prints what the
@@ -62,7 +62,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowPreviewSurface::class, ShadowBackCamera::class, ShadowBarcodeDecoder::class])
 class StartApp {
     companion object {
         @JvmStatic
@@ -88,7 +88,7 @@ class StartApp {
         "deny" to { _: String -> answer(false) },
         "bluetooth" to ::bluetooth,
         "gauge" to { file: String -> GaugeStandIn.play(File(file)) },
-        "scan" to { _: String -> println("not available") }, // [vin]: CameraStandIn.show(it)
+        "scan" to CameraStandIn::show,
         "shot" to ::shot,
         "gaugevin" to GaugeStandIn::advertise,
         "server" to { arg: String -> if (arg == "off") ServerStandIn.stop() else ServerStandIn.start(8089) },
@@ -120,6 +120,7 @@ class StartApp {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         GaugeStandIn.install(app)
+        CameraStandIn.install()
         ServerStandIn.start(8089)
 
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()

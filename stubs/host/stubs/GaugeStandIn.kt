@@ -104,10 +104,6 @@ object GaugeStandIn {
         next = 0
     }
 
-    /**
-     * Flags, the complete list of 128-bit service UUIDs, then the VIN as manufacturer data; UUID
-     * and company ID little-endian, as on air.
-     */
     fun advertise(context: Context, vin: ByteArray) {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val scanner = shadowOf(adapter.bluetoothLeScanner)
@@ -116,6 +112,10 @@ object GaugeStandIn {
         scanner.addScanResult(ScanResult(adapter.getRemoteDevice(ADDRESS), record, RSSI, SystemClock.elapsedRealtimeNanos()))
     }
 
+    /**
+     * Flags, the complete list of 128-bit service UUIDs, then the VIN as manufacturer data; UUID
+     * and company ID little-endian, as on air.
+     */
     private fun advertisement(vin: ByteArray = VIN.toByteArray(Charsets.US_ASCII)): ByteArray {
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(serviceUUID.leastSignificantBits).putLong(serviceUUID.mostSignificantBits).array()

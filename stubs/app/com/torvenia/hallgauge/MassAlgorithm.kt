@@ -135,8 +135,9 @@ class MassAlgorithm {
         WDTrailerGoal = hitch / 4
         WDRearGoal = hitch / 2
 
-        // Mass: force from the ABC coefficients (A + B·rpm + C·rpm²) over the forward
-        // acceleration, summed over the launch samples since the last MassReset
+        // Mass: force from the ABC coefficients over the forward acceleration, summed over the
+        // launch samples since the last MassReset. The vehicle map is a table of the force in
+        // thousands of lb over the rpm in steps of 100; a self-calibration's fit is A + B·rpm + C·rpm²
         if (massReset) {
             massSamples = 0
             forceSum = 0.0
@@ -163,8 +164,9 @@ class MassAlgorithm {
 
         if (newSample && vSpd > 0 && long_AccelD > LAUNCH_G) {
             val rpm = nEng.toDouble()
-            val abc = if (selfCalConf >= 1.0) SelfCal_ABC else ABC
-            forceSum += abc.getOrElse(0) { 0.0 } + abc.getOrElse(1) { 0.0 } * rpm +
+            val abc = SelfCal_ABC
+            forceSum += if (selfCalConf < 1.0) ABC.getOrElse((rpm / 100).toInt()) { 0.0 } * 1000
+            else abc.getOrElse(0) { 0.0 } + abc.getOrElse(1) { 0.0 } * rpm +
                     abc.getOrElse(2) { 0.0 } * rpm * rpm
             accelSum += long_AccelD
             massSamples++

@@ -165,6 +165,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
     }
 
     fun update(state: AppState) {
+        updateDebugTextViews(state)
         // Vehicle updates are only acted on while the instructions are showing; otherwise any open
         // hud is dismissed.
         if (showingInstructions) {

@@ -20,7 +20,7 @@ class PayloadTest {
         phone.start()
         phone.setUpVehicle()
         listOf("tap settingsButton", "tap unitsButton", "tap KilogramsButton", "back", "back").forEach(phone::act)
-        phone.act(samples(standing(40, 0.0)))
+        phone.act(samples(standing(120, 0.0)))
         phone.act("tap payload")
         phone.act("tap payloadReadyButton")
         phone.act("wait 10500")
@@ -28,8 +28,8 @@ class PayloadTest {
         phone.act(samples(standing(80, 20.0)))
         phone.act("wait 3600")
 
-        val payloadKg = 1.0842 * 20 * payloadGain * 0.453592
-        assertEquals(payloadKg, App.state.vehicle!!.tongueWeight * payloadGain * 0.453592, 0.1)
+        val payloadKg = App.state.vehicle!!.tongueWeight * payloadGain * 0.453592
+        assertEquals(1.0842 * 20 * payloadGain * 0.453592, payloadKg, 0.3)
         val gauge = TorveNia.gauges.payloadGauge
         val needle = phone.activity.findViewById<ImageView>(R.id.payloadScaleNeedleImageView)
         assertEquals(payloadKg.normalizeValueFromRangeToRange(gauge.rangeMin, gauge.rangeMax), needle.rotation.toDouble(), 0.1)

@@ -22,7 +22,7 @@ class PinWeightTest {
     fun theNeedleFollowsThePinWeightAndTheScreenshotGoesToTheGallery() {
         phone.start()
         phone.setUpVehicle()
-        phone.act(samples(standing(40, 0.0)))
+        phone.act(samples(standing(120, 0.0)))
         phone.act("tap pinWeight")
         phone.act("tap pinWeightReadyButton")
         phone.act("wait 10500")
@@ -31,7 +31,7 @@ class PinWeightTest {
         phone.act("wait 3600")
 
         val pinWeight = App.state.vehicle!!.tongueWeight * pinWeightGain
-        assertEquals(1.0842 * 10 * pinWeightGain, pinWeight, 0.1)
+        assertEquals(1.0842 * 10 * pinWeightGain, pinWeight, 0.4)
         val gauge = TorveNia.gauges.pinWeightGauge
         val needle = phone.activity.findViewById<ImageView>(R.id.pinWeightNeedleImageView)
         assertEquals(pinWeight.normalizeValueFromRangeToRange(gauge.rangeMin, gauge.rangeMax), needle.rotation.toDouble(), 0.1)

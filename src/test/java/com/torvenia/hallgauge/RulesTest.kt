@@ -1,10 +1,9 @@
 package com.torvenia.hallgauge
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.torvenia.hallgauge.MassAlgorithmManager.State
-import com.torvenia.hallgauge.models.WeighGauge
+import com.torvenia.hallgauge.models.PayloadGauge
 import com.torvenia.hallgauge.viewcomponent.GaugeChanger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,20 +38,20 @@ class RulesTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         for (unit in WeightUnit.values()) {
             TorveNia.weightUnit = unit
-            TorveNia.weighGauge = WeighGauge.TEN_THOUSAND
-            val changer = GaugeChanger(activity, Robolectric.buildAttributeSet().build())
-            val dial = ImageView(activity).apply { setImageDrawable(ColorDrawable()) }
-            activity.setContentView(changer)
-            changer.setGauge(dial, GaugeType.Weigh) {}
+            TorveNia.setPayloadGauge(PayloadGauge.FOUR_HUNDRED)
+            activity.setContentView(R.layout.payload_scale_view)
+            val changer = activity.findViewById<GaugeChanger>(R.id.gaugeChanger)
+            val dial = activity.findViewById<ImageView>(R.id.payloadScaleGaugeImageView)
+            changer.setGauge(dial, GaugeType.Payload) {}
             changer.updateButtonState()
             val plus = changer.findViewById<ImageView>(R.id.plusicon)
             val minus = changer.findViewById<ImageView>(R.id.minusicon)
             assertFalse(minus.isEnabled)
             while (plus.isEnabled) plus.performClick()
-            assertEquals(WeighGauge.FIFTY_THOUSAND, TorveNia.gauges.weighGauge)
-            assertEquals(WeighGauge.FIFTY_THOUSAND.getIndex(unit), dial.drawable.level)
+            assertEquals(PayloadGauge.SIX_THOUSAND, TorveNia.gauges.payloadGauge)
+            assertEquals(PayloadGauge.SIX_THOUSAND.getIndex(unit), dial.drawable.level)
             while (minus.isEnabled) minus.performClick()
-            assertEquals(WeighGauge.TEN_THOUSAND, TorveNia.gauges.weighGauge)
+            assertEquals(PayloadGauge.FOUR_HUNDRED, TorveNia.gauges.payloadGauge)
         }
     }
 }

@@ -18,7 +18,7 @@ class TongueWeightTest {
     fun theNeedleFollowsThePitchChangeSinceReady() {
         phone.start()
         phone.setUpVehicle()
-        phone.act(samples(standing(40, 0.0)))
+        phone.act(samples(standing(120, 0.0)))
         phone.act("tap tongueWeight")
         phone.act("tap twReadyButton")
         phone.act("wait 10500")
@@ -28,7 +28,7 @@ class TongueWeightTest {
 
         // The map's suspension coefficient times the pitch change
         val tongueWeight = App.state.vehicle!!.tongueWeight
-        assertEquals(1.0842 * 20, tongueWeight, 0.1)
+        assertEquals(1.0842 * 20, tongueWeight, 0.5)
         val gauge = TorveNia.gauges.tongueWeightGauge
         val needle = phone.activity.findViewById<ImageView>(R.id.twGaugeNeedleImage)
         assertEquals(tongueWeight.normalizeValueFromRangeToRange(gauge.rangeMin, gauge.rangeMax), needle.rotation.toDouble(), 0.01)

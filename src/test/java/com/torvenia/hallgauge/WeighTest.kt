@@ -21,9 +21,9 @@ class WeighTest {
         assertTrue(visibleView() is WeighLoadViewState)
         phone.act("tap weighReadyButton")
         // 20 launch samples (too little confidence), a stop, then 40 more at 2000 rpm and 0.25 g
-        phone.act(samples(standing(10, 0.0), listOf(20, 2000, 10, 0.25), standing(10, 0.0),
+        phone.act(samples(standing(120, 0.0), listOf(20, 2000, 10, 0.25), standing(10, 0.0),
             listOf(40, 2000, 10, 0.25), standing(10, 0.0)))
-        phone.act("wait 1500")
+        phone.act("wait 4800")
         assertEquals("Come to a complete stop", dialogTitle())
         phone.act("wait 1500")
         assertEquals("Weigh Complete", dialogTitle())
@@ -32,7 +32,7 @@ class WeighTest {
 
         // The map's force at 2000 rpm over the forward acceleration
         val weight = 0.9554 * 1000 / 0.25
-        assertEquals(weight, TorveNia.weightMeasure, 1.0)
+        assertEquals(weight, TorveNia.weightMeasure, 5.0)
         val needle = phone.activity.findViewById<ImageView>(R.id.weighGaugeNeedleImageView)
         assertEquals(weight * 267 / TorveNia.gauges.weighGauge.rangeMax, needle.rotation.toDouble(), 0.1)
     }

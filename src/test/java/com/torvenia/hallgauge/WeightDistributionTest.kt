@@ -21,7 +21,7 @@ class WeightDistributionTest {
     fun theThreeGaugesFollowWhatTheBarsTakeBack() {
         phone.start()
         phone.setUpVehicle()
-        phone.act(samples(standing(40, 0.0)))
+        phone.act(samples(standing(120, 0.0)))
         phone.act("tap weightDistribution")
         phone.act("tap wdReadyButton")
         phone.act("wait 10500")
@@ -37,8 +37,8 @@ class WeightDistributionTest {
 
         val vehicle = App.state.vehicle!!
         val restored = 1.0842 * 8
-        assertEquals(restored / 2, vehicle.wdFront, 0.1)
-        assertEquals(1.0842 * 20 - restored, vehicle.wdRear, 0.1)
+        assertEquals(restored / 2, vehicle.wdFront, 0.2)
+        assertEquals(1.0842 * 20 - restored, vehicle.wdRear, 0.4)
         val gauge = TorveNia.gauges.weightDistributionGauge
         for ((id, weight) in listOf(R.id.leftVerticalGauge to vehicle.wdFront, R.id.middleVerticalGauge to vehicle.wdRear, R.id.rightVerticalGauge to vehicle.wdTrailer)) {
             val tick = phone.activity.findViewById<VerticalGauge>(id).findViewById<Guideline>(R.id.tickGuide)

@@ -44,7 +44,7 @@ import java.time.Duration
  *
  * It takes the user's actions one per line, from the file named by the system property
  * start.actions, or from standard input when that is empty, and after each one prints what the
- * screen shows and any intent the app started:
+ * screen shows, any intent the app started and any picture it handed to the gallery:
  *   tap ID|TEXT        tap a view by id or by its visible text (in the open dialog, if any)
  *   type ID TEXT       set the text of the field ID
  *   back               the back button
@@ -73,6 +73,7 @@ class StartApp {
     private lateinit var controller: ActivityController<AppActivity>
     val activity get() = controller.get()
     private var permissionRequest: Intent? = null // the permission screen's intent, until answered
+    private var galleryRows = 0 // MediaStore rows already listed
 
     // One line per action; the stand-ins of later issues add theirs here.
     private val actions: Map<String, (String) -> Unit> = mapOf(
@@ -221,6 +222,9 @@ class StartApp {
             else println("intent: ${intent.toUri(0)}")
             intent = shadowOf(app).nextStartedActivity
         }
+        // A picture handed to the gallery goes in as a MediaStore row; it is listed as the gallery would.
+        val inserts = shadowOf(app.contentResolver).insertStatements
+        while (galleryRows < inserts.size) println("gallery: ${inserts[galleryRows++].contentValues}")
         permissionRequest?.let {
             println("permission request: ${it.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()}")
         }

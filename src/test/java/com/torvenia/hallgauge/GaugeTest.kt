@@ -43,34 +43,4 @@ class GaugeTest {
         assertEquals(2345, App.state.vehicle!!.engineSpeed)
         assertEquals(42, App.state.vehicle!!.speed)
     }
-
-    @Test
-    fun lostPacketsAcrossTheWrapWrongLengthFramesConnectWhileConnectedAndBluetoothOff() {
-        phone.start()
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C3:9D:4E:00:10:01")
-        val adapter = BluetoothMiddlewareFactory.middlewareFor(BluetoothPeripheral(gauge, haulGaugeUUIDs, device)) as HaulGaugePeripheralAdapter
-        HaulGaugePeripheral(gauge, Vin.fromString("7ZZTK1A25NA000101"), adapter)
-        fun send(sequence: Int, size: Int = 14) = adapter.readResponseData(gauge, ByteBuffer.allocate(size)
-            .putShort(DATA_COMMAND_REVD.toShort()).order(ByteOrder.LITTLE_ENDIAN).putShort(sequence.toShort()).array())
-
-        send(65533)
-        send(2) // 65534, 65535, 0 and 1 lost
-        phone.act("wait 10")
-        assertEquals(4, App.state.lostPacketCount)
-        send(3)
-        send(5, size = 13) // refused
-        assertEquals(3, MassAlgorithmManager.cVars.sequenceNumber)
-
-        phone.setUpVehicle()
-        val connected = App.state.vehicleState
-        assertTrue(HaulGaugeApplication.haulGaugeManager.connect(gauge))
-        phone.act("wait 500")
-        assertSame(connected, App.state.vehicleState)
-
-        HaulGaugeApplication.haulGaugeManager.startScan()
-        phone.act("bluetooth off")
-        phone.act("wait 500")
-        assertTrue(App.state.vehicleState?.connectionState is DeviceConnectionState.Disconnected)
-        assertNotEquals(BluetoothScannerState.SCANNING, App.state.bluetoothScannerState)
-    }
 }

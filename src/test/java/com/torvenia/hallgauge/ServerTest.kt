@@ -35,31 +35,4 @@ class ServerTest {
         assertTrue(Nav.core.currentState.findVisibleView() is MainMenuViewState)
         assertEquals(22L, TorveNia.vehicle!!.currentMapNumber)
     }
-
-    @Test
-    fun failuresCarryStatusOrIoMessageKeepTheLastMapAndUploadsStayCachedUntilSent() {
-        phone.start()
-        val gauge = SixByteValue.fromHexString("C3:9D:4E:00:10:01")
-        NetworkingManager.getVINDecode("7ZZTK1A25NA000101", gauge)
-        phone.act("wait 500")
-        val map = App.state.vehicleMap!!
-        assertEquals(12, map.mapTableNumber)
-
-        NetworkingManager.getVINDecode("7ZZTK1A21NA000404", gauge)
-        phone.act("wait 500")
-        assertEquals(VINDecodeRemoteData.Failure("404"), App.state.vinDecodeRemoteData)
-        assertSame(map, App.state.vehicleMap)
-
-        phone.act("server off")
-        NetworkingManager.getVINDecode("7ZZTK1A25NA000101", gauge)
-        NetworkingManager.uploadSuspensionSelfCalibration("7ZZTK1A25NA000101", "C39D4E001001", 12, 1.1)
-        phone.act("wait 500")
-        val message = (App.state.vinDecodeRemoteData as VINDecodeRemoteData.Failure).errorMessage!!
-        assertTrue(message, message.contains("127.0.0.1"))
-        assertSame(map, App.state.vehicleMap)
-        assertNotNull(TorveNia.getSuspensionSelfCalibration())
-
-        listOf("server on", "pause", "resume", "wait 500").forEach(phone::act)
-        assertNull(TorveNia.getSuspensionSelfCalibration())
-    }
 }

@@ -152,6 +152,9 @@ class SettingsHelpView(context: Context, viewState: SettingsHelpViewState)
       redButtonTitle = context.getString(R.string.ok)
     )
     val calibrationsSentAlert: AlertDialog = context.haulGaugeAlert(calibrationsSentView)
+    calibrationsSentView.findViewById<Button>(R.id.redButton).setOnClickListener {
+      calibrationsSentAlert.dismiss()
+    }
     val uploadCalibrationAlert: AlertDialog = context.haulGaugeAlert(uploadCalibrationView)
     // Uploads first, then swaps dialogs. The "Sending" dialog appears once the upload calls
     // return, not once the server has accepted them.

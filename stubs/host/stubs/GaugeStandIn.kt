@@ -19,6 +19,7 @@
  * - GaugeStandIn.install(context): turns Bluetooth on and brings the gauge in range. Call it once
  *   the Application exists and before the activity starts. The gauge then streams the app's
  *   res/raw/testvector.csv on a loop.
+ * - GaugeStandIn.advertise(vin), after install: the gauge advertises that VIN from then on.
  * - GaugeStandIn.play(samplesFile), after install: from then on the gauge streams that file's
  *   samples once, from its first row, and then sends nothing more (the link stays up). Rows are as
  *   in testvector.csv: rpm,speed,x,y,z with speed in km/h and accelerations in g; rows that don't
@@ -69,6 +70,8 @@ object GaugeStandIn {
     )
 
     private lateinit var handler: Handler
+    private lateinit var context: Context
+    private var vin = VIN
 
     /** Each sample is rpm, km/h, and x, y, z in thousandths of g, as sent. */
     private var samples: List<ShortArray> = emptyList()
@@ -78,6 +81,7 @@ object GaugeStandIn {
     private var link: Link? = null
 
     fun install(context: Context) {
+        this.context = context
         handler = Handler(Looper.getMainLooper())
         samples = context.resources.openRawResource(R.raw.testvector).bufferedReader().use { readSamples(it.readLines()) }
         loop = true
@@ -87,8 +91,15 @@ object GaugeStandIn {
 
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter.getRemoteDevice(ADDRESS)).setGattConnectionInterceptor { gatt -> accept(gatt) }
+        advertise(VIN)
+    }
+
+    /** From now on the gauge advertises [vin], as when it is plugged into another vehicle. */
+    fun advertise(vin: String) {
+        this.vin = vin
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val device = adapter.getRemoteDevice(ADDRESS)
-        shadowOf(device).setGattConnectionInterceptor { gatt -> accept(gatt) }
         val record = ScanRecord.parseFromBytes(advertisement())
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, record, RSSI, SystemClock.elapsedRealtimeNanos()))
     }
@@ -109,7 +120,7 @@ object GaugeStandIn {
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(serviceUUID.leastSignificantBits).putLong(serviceUUID.mostSignificantBits).array()
         val company = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(vinManufacturerId.toShort()).array()
-        val vin = VIN.toByteArray(Charsets.US_ASCII)
+        val vin = vin.toByteArray(Charsets.US_ASCII)
         return byteArrayOf(2, 0x01, 0x06) +
             byteArrayOf(17, 0x07) + uuid +
             byteArrayOf((3 + vin.size).toByte(), 0xFF.toByte()) + company + vin

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -54,6 +55,8 @@ import java.time.Duration
  *   gauge FILE         the gauge streams the samples of FILE
  *   scan TEXT          the barcode held up to the camera
  *   shot FILE.png      save a picture of the screen
+ *   vin TEXT           the gauge advertises this VIN (plugged into another vehicle)
+ *   away N             the app is left for N milliseconds: paused, the clock moved on, resumed
  * Empty lines and lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,8 @@ class StartApp {
         "gauge" to { file: String -> GaugeStandIn.play(File(file)) },
         "scan" to { _: String -> println("not available") }, // [vin]: CameraStandIn.show(it)
         "shot" to ::shot,
+        "vin" to { vin: String -> GaugeStandIn.advertise(vin) },
+        "away" to ::away,
     )
 
     @Test
@@ -164,6 +169,14 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
         }
+    }
+
+    // The user leaves the app: it is paused while the clock (System.currentTimeMillis too) moves on.
+    private fun away(arg: String) {
+        val ms = arg.toLongOrNull() ?: return println("away N (milliseconds)")
+        controller.pause()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+        controller.resume()
     }
 
     // The permission screen pauses the app while it shows and hands its answer back as a result

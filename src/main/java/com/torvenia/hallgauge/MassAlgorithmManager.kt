@@ -175,9 +175,6 @@ object MassAlgorithmManager {
                 sb.append("Y Acceleration Offset: ").append(globalVars.accel_Yoffset)
                 sb.append("Z Acceleration Offset: ").append(globalVars.accel_Zoffset)
                 Timber.i(sb.toString())
-                // Tells the app that the accelerometer level was captured, once the offsets from
-                // this step are logged.
-                App.accelLevelCaptured(true)
 
             }
             State.SELF_CALIBRATE_MODE -> {
@@ -210,6 +207,8 @@ object MassAlgorithmManager {
         // Saves the globals read right after the step, before the STEADY reset, so the stored
         // vehicle reflects the values that step produced.
         saveNewGlobalsToVehicle(globalVars)
+        // Tells the app that the accelerometer level was captured, once the vehicle holds it
+        if (currentState == State.SET_ACCELEROMETER_LEVEL) App.accelLevelCaptured(true)
     }
 
     /**
@@ -291,7 +290,7 @@ object MassAlgorithmManager {
                 calWeight_gcw = caltW_GCW,
                 calWeight_gtw = calTW_GTW,
                 weight_gtw = weight,
-                gain_optimum_cal = gainOptimumCAL,
+                gain_cal_user = gainOptimumCAL,
                 gain_confidence_previous = gainConfidence,
                 fifthWheel = fifthWheel
             )

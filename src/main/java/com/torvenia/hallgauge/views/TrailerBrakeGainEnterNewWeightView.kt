@@ -65,6 +65,10 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
         }
 
         findViewById<Button>(R.id.continueButton).setOnClickListener {
+            // The new weight reaches the algorithm in pounds before the new gain is read
+            val newWeight = findViewById<EditText>(R.id.enter_new_trailer_weight).text.toString().toDouble()
+            MassAlgorithmManager.setWeight_GTW(if (TorveNia.weightUnit === WeightUnit.KG) newWeight * 2.2046226218 else newWeight)
+            MassAlgorithmManager.step()
             showCalibrationSuccessAlert()
         }
     }

@@ -86,8 +86,8 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
                 .setText(context.getString(R.string.enter_trailer_weight_kg))
             findViewById<TextView>(R.id.enter_combined_weight_label)
                 .setText(context.getString(R.string.enter_combined_weight_kg))
-            testCalWeight_GTW *= 2.2046226218
-            testCalWeight_GCW *= 2.2046226218
+            testCalWeight_GTW *= 0.453592
+            testCalWeight_GCW *= 0.453592
         }
 
         // Pre-fill only when both weights are non-zero, so a half-set calibration shows two empty

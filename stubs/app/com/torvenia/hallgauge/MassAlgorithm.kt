@@ -225,7 +225,7 @@ class MassAlgorithm {
         }
         wasGainCalMode = gainCalMode
         if (lockUpFlag) {
-            gain_Cal_User = max(0.0, gain_Cal_User - 1.0)
+            gain_Cal_User = max(0.0, tenths(gain_Cal_User - 1.0))
             gain_Confidence = 0.0
             brakeSamples = 0
             decelSum = 0.0

@@ -203,8 +203,8 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
 
         var minimumWeight = 2000.0
 
-        // In KG mode totalWeight is read again after the scaling below, from the stored pounds,
-        // and multiplied by .453592, so the shown total and the minimum check are in kilograms.
+        // totalWeight is read before the KG scaling below, so it is derived from the values as
+        // typed: in KG mode the shown total and the minimum check are in kilograms.
         var totalWeight = calPrepWeight.totalWeight
         if (TorveNia.weightUnit == WeightUnit.KG) {
             // In KG mode every stored field is scaled by 2.2046226218, so CalPrepWeight ends up
@@ -215,7 +215,6 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
             calPrepWeight.tirePressure = (calPrepWeight.tirePressure * 2.2046226218)
             calPrepWeight.extraWeight = (calPrepWeight.extraWeight * 2.2046226218)
             calPrepWeight.user_total_weight = (calPrepWeight.user_total_weight * 2.2046226218)
-            totalWeight = (calPrepWeight.totalWeight * .453592)
             // 907.184 kg is 2000 lb, so the total here is checked against the same limit as in LBS
             // mode.
             minimumWeight = 907.184

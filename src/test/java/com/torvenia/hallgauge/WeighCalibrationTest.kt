@@ -30,7 +30,6 @@ class WeighCalibrationTest {
         assertEquals("Weigh calibration complete", dialogTitle())
         assertEquals(-1L, TorveNia.vehicle!!.currentMapNumber)
         assertEquals(1.0, TorveNia.vehicle!!.selfCalibrationConfidence, 0.0)
-        println("upload: ${App.state.uploadVehicleMapSuccessAlert} ${TorveNia.getWeighSelfCalibration()?.coefficients?.take(3)}")
         assertNull(TorveNia.getWeighSelfCalibration()) // uploaded
         // back to the main menu, which opens the weigh tool chosen before calibrating
         phone.act("tap OK")

@@ -19,7 +19,8 @@
  * - GaugeStandIn.install(context): turns Bluetooth on and brings the gauge in range. Call it once
  *   the Application exists and before the activity starts. The gauge then streams the app's
  *   res/raw/testvector.csv on a loop.
- * - GaugeStandIn.advertise(vin), after install: the gauge advertises that VIN from then on.
+ * - GaugeStandIn.advertise(vin), after install: a second gauge, in a vehicle with that VIN, comes
+ *   in range at the next address (C3:9D:4E:00:10:02, ...).
  * - GaugeStandIn.play(samplesFile), after install: from then on the gauge streams that file's
  *   samples once, from its first row, and then sends nothing more (the link stays up). Rows are as
  *   in testvector.csv: rpm,speed,x,y,z with speed in km/h and accelerations in g; rows that don't
@@ -72,6 +73,7 @@ object GaugeStandIn {
     private lateinit var handler: Handler
     private lateinit var context: Context
     private var vin = VIN
+    private var gauges = 0
 
     /** Each sample is rpm, km/h, and x, y, z in thousandths of g, as sent. */
     private var samples: List<ShortArray> = emptyList()
@@ -91,15 +93,16 @@ object GaugeStandIn {
 
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter.getRemoteDevice(ADDRESS)).setGattConnectionInterceptor { gatt -> accept(gatt) }
+        gauges = 0
         advertise(VIN)
     }
 
-    /** From now on the gauge advertises [vin], as when it is plugged into another vehicle. */
+    /** One more gauge in range, in a vehicle with [vin], at the next address; it streams the same samples. */
     fun advertise(vin: String) {
         this.vin = vin
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        val device = adapter.getRemoteDevice(ADDRESS)
+        val device = adapter.getRemoteDevice(ADDRESS.dropLast(2) + "%02X".format(++gauges))
+        shadowOf(device).setGattConnectionInterceptor { gatt -> accept(gatt) }
         val record = ScanRecord.parseFromBytes(advertisement())
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, record, RSSI, SystemClock.elapsedRealtimeNanos()))
     }
@@ -154,7 +157,7 @@ object GaugeStandIn {
         handler.postDelayed({
             if (!shadowOf(gatt).isClosed) {
                 link = accepted
-                shadowOf(gatt).notifyConnection(ADDRESS)
+                shadowOf(gatt).notifyConnection(gatt.device.address)
                 tick(accepted)
             }
         }, CONNECT_DELAY_MS)
@@ -172,7 +175,7 @@ object GaugeStandIn {
         if (written != null && written.contentEquals(haulGaugeUUIDs.disconnectCommand)) {
             current.command.value = null
             link = null
-            gatt.notifyDisconnection(ADDRESS)
+            gatt.notifyDisconnection(current.gatt.device.address)
             return
         }
 

@@ -55,7 +55,7 @@ import java.time.Duration
  *   gauge FILE         the gauge streams the samples of FILE
  *   scan TEXT          the barcode held up to the camera
  *   shot FILE.png      save a picture of the screen
- *   vin TEXT           the gauge advertises this VIN (plugged into another vehicle)
+ *   vin TEXT           another gauge, in a vehicle with this VIN, comes in range
  *   away N             the app is left for N milliseconds: paused, the clock moved on, resumed
  * Empty lines and lines starting with # are skipped.
  */

@@ -83,6 +83,7 @@ object GaugeStandIn {
     private var link: Link? = null
 
     fun install(context: Context) {
+        this.context = context
         handler = Handler(Looper.getMainLooper())
         samples = context.resources.openRawResource(R.raw.testvector).bufferedReader().use { readSamples(it.readLines()) }
         loop = true
@@ -159,7 +160,7 @@ object GaugeStandIn {
         handler.postDelayed({
             if (!shadowOf(gatt).isClosed) {
                 link = accepted
-                shadowOf(gatt).notifyConnection(ADDRESS)
+                shadowOf(gatt).notifyConnection(gatt.device.address)
                 tick(accepted)
             }
         }, CONNECT_DELAY_MS)
@@ -177,7 +178,7 @@ object GaugeStandIn {
         if (written != null && written.contentEquals(haulGaugeUUIDs.disconnectCommand)) {
             current.command.value = null
             link = null
-            gatt.notifyDisconnection(ADDRESS)
+            gatt.notifyDisconnection(current.gatt.device.address)
             return
         }
 

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -58,6 +59,7 @@ import java.time.Duration
  *   restart            the app is closed and opened again (its process stays)
  *   scan TEXT          the barcode held up to the camera
  *   shot FILE.png      save a picture of the screen
+ *   away N             the app is left for N milliseconds: paused, the clock moved on, resumed
  * Empty lines and lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,7 @@ class StartApp {
         "pause" to { _: String -> controller.pause().stop() },
         "resume" to { _: String -> controller.restart().resume() },
         "restart" to { _: String -> controller.pause().stop().destroy(); controller = Robolectric.buildActivity(AppActivity::class.java).setup() },
+        "away" to ::away,
     )
 
     @Test
@@ -175,6 +178,14 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
         }
+    }
+
+    // The user leaves the app: it is paused while the clock (System.currentTimeMillis too) moves on.
+    private fun away(arg: String) {
+        val ms = arg.toLongOrNull() ?: return println("away N (milliseconds)")
+        controller.pause()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+        controller.resume()
     }
 
     // The permission screen pauses the app while it shows and hands its answer back as a result

@@ -83,7 +83,6 @@ object GaugeStandIn {
     private var link: Link? = null
 
     fun install(context: Context) {
-        this.context = context
         handler = Handler(Looper.getMainLooper())
         samples = context.resources.openRawResource(R.raw.testvector).bufferedReader().use { readSamples(it.readLines()) }
         loop = true

@@ -32,6 +32,6 @@ class AdjustCalibrationTest {
         assertTrue(saved > 0.0)
         assertNotEquals(1.0, saved, 0.001)
         phone.act("tap OK")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
     }
 }

@@ -23,7 +23,7 @@ class BrakeGainRulesTest {
         phone.acts("tap OK", "type enter_trailer_weight 7000", "tap enter_weight_submit_button")
         assertEquals("Please enter Combined Weight", dialogMessage())
         phone.acts("tap OK", "back")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
 
         // In kg the weights reach the algorithm in lb and come back in kg
         phone.acts("tap settingsButton", "tap unitsButton", "tap KilogramsButton", "back", "back",
@@ -32,7 +32,7 @@ class BrakeGainRulesTest {
         assertEquals(2204.6, MassAlgorithmManager.cVars.calWeight_GTW, 0.1)
         assertEquals(11023.1, MassAlgorithmManager.cVars.calWeight_GCW, 0.1)
         phone.act("back")
-        assertTrue(visible() is TrailerBrakeGainEnterWeightViewState)
+        assertTrue(visibleView() is TrailerBrakeGainEnterWeightViewState)
         assertEquals("1000", phone.text(R.id.enter_trailer_weight))
         assertEquals("5000", phone.text(R.id.enter_combined_weight))
 
@@ -45,6 +45,6 @@ class BrakeGainRulesTest {
         phone.acts("tap OK", "tap lockupButton")
         assertEquals("Trailer could not be calibrated.", dialogMessage())
         phone.act("tap OK")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
     }
 }

@@ -32,7 +32,7 @@ class BrakeGainTest {
         assertEquals(vehicle.gain_optimum, TorveNia.vehicle!!.gain_optimum, 0.0)
         assertEquals(7000.0, TorveNia.vehicle!!.weight_gtw, 0.0)
         phone.act("tap OK")
-        assertTrue(visible() is TrailerBrakeGainMainViewState)
+        assertTrue(visibleView() is TrailerBrakeGainMainViewState)
         assertEquals("7000", phone.text(R.id.current_trailer_weight))
         assertEquals(vehicle.gain_optimum.toString(), phone.text(R.id.trailer_brake_gain_label))
     }

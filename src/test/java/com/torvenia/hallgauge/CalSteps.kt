@@ -31,13 +31,7 @@ fun StartApp.setUpVehicleWithoutMap() {
 
 fun StartApp.acts(vararg lines: String) = lines.forEach(::act)
 
-/** The title of the dialog on top, or null when none shows. */
-fun dialogTitle(): String? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-    ?.findViewById<TextView>(R.id.titleTextView)?.text?.toString()
-
 fun StartApp.text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
 fun dialogMessage(): String? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
     ?.findViewById<TextView>(R.id.messageTextView)?.text?.toString()
-
-fun visible() = com.torvenia.hallgauge.app.Nav.core.currentState.findVisibleView()

@@ -19,20 +19,20 @@ class CalibrationBackTest {
         phone.start()
         phone.setUpStandingVehicle()
         phone.acts("tap settingsButton", "tap CaliButton", "tap vehicleButton", "tap redButton", "tap I KNOW MY WEIGHT", "back")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
         phone.acts("tap vehicleButton", "tap redButton", "tap I KNOW MY WEIGHT", "type vehicleWeightEditText 6500",
             "tap continueButton", "back")
         assertEquals("Calibration adjustment in progress", dialogTitle())
         phone.act("tap Cancel")
-        assertTrue(visible() is WeighSelfCalAdjustViewState)
+        assertTrue(visibleView() is WeighSelfCalAdjustViewState)
         phone.acts("back", "tap Leave")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
         phone.acts("tap suspensionButton", "tap redButton", "back")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
         // Away for less than an hour the screen stays
         phone.act("away 60000")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
         phone.act("away 3700000")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
     }
 }

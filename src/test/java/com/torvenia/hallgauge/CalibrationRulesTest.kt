@@ -27,18 +27,18 @@ class CalibrationRulesTest {
         phone.acts("tap OK", "type gvwrEditText 2500", "tap continueButton", "type tirePressureEditText 600",
             "tap continueMaxWeightButton", "type extra_weight_editText 0", "tap continue_extra_weight_button")
         assertEquals("Invalid total weight", dialogTitle())
-        assertTrue(visible() is ExtraWeightViewState)
+        assertTrue(visibleView() is ExtraWeightViewState)
         phone.acts("tap OK", "back", "back")
-        assertTrue(visible() is GVWRViewState)
+        assertTrue(visibleView() is GVWRViewState)
         phone.act("back")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
 
         // "I know my weight": at least 2000 lb
         phone.acts("tap settingsButton", "tap CaliButton", "tap vehicleButton", "tap redButton", "tap I KNOW MY WEIGHT",
             "type vehicleWeightEditText 1999", "tap continueButton")
         assertEquals("Not enough weight", dialogTitle())
         phone.acts("tap OK", "back")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
 
         // "Find my weight" in kg: the total is shown in kg, at least 900 kg
         phone.acts("back", "tap unitsButton", "tap KilogramsButton", "back", "tap CaliButton", "tap vehicleButton",
@@ -48,14 +48,14 @@ class CalibrationRulesTest {
         phone.acts("tap OK", "type gvwrEditText 1200", "type maxCargoloadEditText 200")
         assertEquals("1000", phone.text(R.id.vehicleWeightTotal))
         phone.act("tap continueButton")
-        assertTrue(visible() is WeighSelfCalViewState)
+        assertTrue(visibleView() is WeighSelfCalViewState)
 
         // Leaving the self-calibration asks first; cancel stays, leave goes back to the calibration menu
         phone.act("back")
         assertEquals("Calibration in progress", dialogTitle())
         phone.act("tap Cancel")
-        assertTrue(visible() is WeighSelfCalViewState)
+        assertTrue(visibleView() is WeighSelfCalViewState)
         phone.acts("back", "tap Leave")
-        assertTrue(visible() is CalibrationSettingsViewState)
+        assertTrue(visibleView() is CalibrationSettingsViewState)
     }
 }

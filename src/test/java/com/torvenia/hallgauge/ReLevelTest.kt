@@ -19,9 +19,9 @@ class ReLevelTest {
         phone.setUpStandingVehicle()
         phone.acts("tap settingsButton", "tap CaliButton", "tap relevelButton", "tap redButton",
             "gauge ${gaugeFile("750,0,0.98,0,0.05" to 200)}", "tap setLevelButton", "wait 4000")
-        assertTrue(visible() is SelectOrientationReactorViewState)
+        assertTrue(visibleView() is SelectOrientationReactorViewState)
         phone.act("tap orientation2")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
         assertTrue(TorveNia.vehicle!!.sensorIsVertical)
         assertEquals(2, TorveNia.vehicle!!.sensorOrientation)
     }

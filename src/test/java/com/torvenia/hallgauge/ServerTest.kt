@@ -25,8 +25,8 @@ class ServerTest {
     fun decodedPossibleMatchesLeadToChooseMapAndTheChosenMapIsSaved() {
         phone.start()
         phone.act("gaugevin 7ZZTK2B30PA000202")
-        listOf("tap Accept", "tap Accept", "tap Connect", "tap Ok", "allow", "tap Ok", "allow", "tap Ok", "allow",
-            "tap Connect", "wait 2000", "tap 7ZZTK2B30PA000202", "wait 6000").forEach(phone::act)
+        phone.findGauges()
+        listOf("tap 7ZZTK2B30PA000202", "wait 6000").forEach(phone::act)
         assertEquals(listOf(21, 22), App.state.vehicleMap!!.possibleMatches.map { it.mapTableNumber })
         assertTrue(Nav.core.currentState.findVisibleView() is ChooseMapReactorViewState)
 

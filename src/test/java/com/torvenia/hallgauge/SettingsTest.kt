@@ -5,7 +5,6 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import com.torvenia.hallgauge.app.Nav
 import com.torvenia.hallgauge.views.AboutViewState
 import com.torvenia.hallgauge.views.CalibrationSettingsViewState
 import com.torvenia.hallgauge.views.DiscontinueSupportViewState
@@ -25,8 +24,6 @@ import stubs.StartApp
 class SettingsTest {
     private val phone = StartApp()
 
-    private fun visible() = Nav.core.currentState.findVisibleView()
-
     @Test
     fun settingsButtonsOpenTheirScreens() {
         phone.start()
@@ -37,11 +34,11 @@ class SettingsTest {
             "CaliButton" to CalibrationSettingsViewState::class)
         for ((button, screen) in screens) {
             phone.act("tap $button")
-            assertTrue(button, screen.isInstance(visible()))
+            assertTrue(button, screen.isInstance(visibleView()))
             phone.act("back")
         }
         phone.act("tap userGuideButton")
-        assertTrue(visible() is SettingsUserGuideViewState)
+        assertTrue(visibleView() is SettingsUserGuideViewState)
         assertEquals("https://www.productsite.example", shadowOf(phone.activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 

@@ -20,7 +20,7 @@ class SuspensionCalibrationTest {
         phone.setUpStandingVehicle()
         phone.acts("tap settingsButton", "tap CaliButton", "tap suspensionButton", "tap redButton",
             "gauge ${gaugeFile(STILL to 150)}", "tap nextButton", "wait 15500")
-        assertTrue(visible() is SuspensionCalibrationWeightViewState)
+        assertTrue(visibleView() is SuspensionCalibrationWeightViewState)
         // 300 lb on the hitch tilts the vehicle by about 1.15 degrees
         phone.acts("gauge ${gaugeFile("750,0,0.02,0,1" to 150)}", "wait 5000",
             "type weightEditText 300", "tap continueButton", "wait 15500")
@@ -29,6 +29,6 @@ class SuspensionCalibrationTest {
         assertTrue(TorveNia.vehicle!!.twselfcal)
         assertNull(TorveNia.getSuspensionSelfCalibration()) // uploaded
         phone.act("tap OK")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
     }
 }

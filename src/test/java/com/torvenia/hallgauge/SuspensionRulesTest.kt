@@ -40,6 +40,6 @@ class SuspensionRulesTest {
         view.showCalibrationFailureAlert(0.0)
         assertEquals("Unknown Failure State", dialogTitle())
         phone.act("tap OK")
-        assertTrue(visible() is SuspensionCalibrationSecondViewState)
+        assertTrue(visibleView() is SuspensionCalibrationSecondViewState)
     }
 }

@@ -2,7 +2,6 @@ package com.torvenia.hallgauge
 
 import android.view.ContextThemeWrapper
 import android.widget.TextView
-import com.torvenia.hallgauge.app.Nav
 import com.torvenia.hallgauge.views.BarcodeScannerView
 import com.torvenia.hallgauge.views.BarcodeScannerViewState
 import com.torvenia.hallgauge.views.ManualVinEntryViewState
@@ -21,14 +20,13 @@ import stubs.StartApp
 class VinEntryTest {
     private val phone = StartApp()
 
-    private fun visible() = Nav.core.currentState.findVisibleView()
-
     @Test
     fun typedVinOpensSetLevelWhenValidAndAlertsWhenNot() {
         phone.start()
-        listOf("gaugevin manual", "tap Accept", "tap Accept", "tap Connect", "tap Ok", "allow", "tap Ok", "allow",
-            "tap Ok", "allow", "tap Connect", "wait 2000", "tap VIN not found", "wait 2000").forEach(phone::act)
-        assertTrue(visible() is ManualVinEntryViewState)
+        phone.act("gaugevin manual")
+        phone.findGauges()
+        listOf("tap VIN not found", "wait 2000").forEach(phone::act)
+        assertTrue(visibleView() is ManualVinEntryViewState)
         phone.act("type editTextVIN 7ZZTK1A25NA000102")
         phone.act("tap goButton")
         val alert = ShadowDialog.getShownDialogs().last { it.isShowing }
@@ -36,7 +34,7 @@ class VinEntryTest {
         phone.act("tap redButton")
         phone.act("type editTextVIN 7ZZTK1A25NA000101")
         phone.act("tap goButton")
-        assertTrue(visible() is SetLevelReactorViewState)
+        assertTrue(visibleView() is SetLevelReactorViewState)
     }
 
     @Test

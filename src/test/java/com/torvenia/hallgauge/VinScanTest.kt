@@ -1,7 +1,6 @@
 package com.torvenia.hallgauge
 
 import android.widget.EditText
-import com.torvenia.hallgauge.app.Nav
 import com.torvenia.hallgauge.views.BarcodeScannerViewState
 import com.torvenia.hallgauge.views.ManualVinEntryViewState
 import org.junit.Assert.assertEquals
@@ -20,18 +19,17 @@ import stubs.StartApp
 class VinScanTest {
     private val phone = StartApp()
 
-    private fun visible() = Nav.core.currentState.findVisibleView()
-
     @Test
     fun scannedVinFillsVinEntry() {
         phone.start()
-        listOf("gaugevin manual", "tap Accept", "tap Accept", "tap Connect", "tap Ok", "allow", "tap Ok", "allow",
-            "tap Ok", "allow", "tap Connect", "wait 2000", "tap VIN not found", "wait 2000",
+        phone.act("gaugevin manual")
+        phone.findGauges()
+        listOf("tap VIN not found", "wait 2000",
             "tap scanButton", "tap Enable", "allow", "wait 1500").forEach(phone::act)
-        assertTrue(visible() is BarcodeScannerViewState)
+        assertTrue(visibleView() is BarcodeScannerViewState)
         phone.act("scan 7ZZTK2B30PA000202")
         phone.act("wait 500")
-        assertTrue(visible() is ManualVinEntryViewState)
+        assertTrue(visibleView() is ManualVinEntryViewState)
         assertEquals("7ZZTK2B30PA000202", phone.activity.findViewById<EditText>(R.id.editTextVIN).text.toString())
     }
 }

@@ -33,10 +33,10 @@ class WeighCalibrationTest {
         assertNull(TorveNia.getWeighSelfCalibration()) // uploaded
         // back to the main menu, which opens the weigh tool chosen before calibrating
         phone.act("tap OK")
-        assertTrue(visible() is WeighLoadViewState)
+        assertTrue(visibleView() is WeighLoadViewState)
         // More than an hour away resets the self-calibration and shows the main menu
         phone.act("away 3700000")
-        assertTrue(visible() is MainMenuViewState)
+        assertTrue(visibleView() is MainMenuViewState)
         assertEquals(0.0, MassAlgorithmManager.cVars.selfCalConf, 0.0)
     }
 }

@@ -164,10 +164,9 @@ class MassAlgorithm {
 
         if (newSample && vSpd > 0 && long_AccelD > LAUNCH_G) {
             val rpm = nEng.toDouble()
-            val abc = SelfCal_ABC
             forceSum += if (selfCalConf < 1.0) ABC.getOrElse((rpm / 100).toInt()) { 0.0 } * 1000
-            else abc.getOrElse(0) { 0.0 } + abc.getOrElse(1) { 0.0 } * rpm +
-                    abc.getOrElse(2) { 0.0 } * rpm * rpm
+            else SelfCal_ABC.getOrElse(0) { 0.0 } + SelfCal_ABC.getOrElse(1) { 0.0 } * rpm +
+                    SelfCal_ABC.getOrElse(2) { 0.0 } * rpm * rpm
             accelSum += long_AccelD
             massSamples++
             launchSamples++

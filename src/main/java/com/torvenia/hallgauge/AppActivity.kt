@@ -392,7 +392,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode){
             1 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.fineLocationPermissionGranted(true)
                 }else{
                     App.fineLocationPermissionGranted(false)
@@ -405,7 +405,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             2 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.bluetoothScanPermissionGranted(true)
                     App.requestingPermission(false)
                 }else{
@@ -414,7 +414,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             3 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.bluetoothConnectPermissionGranted(true)
                     App.requestingPermission(false)
                 }else{
@@ -423,7 +423,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             4 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.cameraPermissionGranted(true)
                     App.requestingPermission(false)
                 }else{
@@ -434,7 +434,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
             // Codes 5 and 6 are never requested by this activity; they are handled here so that
             // storage requests started with those codes still update App.
             5 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.externalStoragePermissionGranted(true)
                     App.requestingPermission(false)
                 }else{
@@ -443,7 +443,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             6 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.manageExternalStoragePermissionGranted(true)
                     App.requestingPermission(false)
                 }else{
@@ -452,7 +452,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
                 }
             }
             7 -> {
-                if (grantResults.first() == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED){
                     App.callPermissionGranted(true)
                     App.requestingPermission(false)
                 }else{

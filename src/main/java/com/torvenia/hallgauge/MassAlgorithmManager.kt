@@ -255,7 +255,7 @@ object MassAlgorithmManager {
             val caltW_GCW = vars.calWeight_GCW
             val calTW_GTW = vars.calWeight_GTW
             val weight = vars.weight_GTW
-            val gainOptimumCAL = vars.gain_Cal_User
+            val gainCalUser = vars.gain_Cal_User
             val gainConfidence = vars.gain_Confidence
             val fifthWheel = vars.fifthWheel
 
@@ -290,7 +290,7 @@ object MassAlgorithmManager {
                 calWeight_gcw = caltW_GCW,
                 calWeight_gtw = calTW_GTW,
                 weight_gtw = weight,
-                gain_cal_user = gainOptimumCAL,
+                gain_cal_user = gainCalUser,
                 gain_confidence_previous = gainConfidence,
                 fifthWheel = fifthWheel
             )

@@ -1,5 +1,6 @@
 package com.torvenia.hallgauge
 
+import com.torvenia.hallgauge.app.App
 import com.torvenia.hallgauge.views.MainMenuViewState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,6 +20,10 @@ class AdjustCalibrationTest {
         phone.setUpStandingVehicle()
         phone.acts("tap settingsButton", "tap CaliButton", "tap vehicleButton", "tap ADJUST CALIBRATION",
             "tap I KNOW MY WEIGHT", "type vehicleWeightEditText 6500", "tap continueButton", "tap weighReadyButton")
+        // An update without a vehicle leaves the screen as it was
+        val vehicle = App.state.vehicle
+        App.vehicleUpdated(null)
+        App.vehicleUpdated(vehicle)
         val launch = launch(2500, 0.2, 15)
         phone.acts("gauge $launch", "wait 1500")
         repeat(5) {

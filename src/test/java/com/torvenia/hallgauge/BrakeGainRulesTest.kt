@@ -20,6 +20,8 @@ class BrakeGainRulesTest {
         // Each missing weight has its alert; back with no gain yet goes to the main menu
         phone.acts("tap trailerBrakeGain", "type enter_trailer_weight 0", "tap enter_weight_submit_button")
         assertEquals("Please enter Trailer Weight", dialogMessage())
+        phone.acts("tap OK", "type enter_trailer_weight .", "tap enter_weight_submit_button")
+        assertEquals("Please enter Trailer Weight", dialogMessage())
         phone.acts("tap OK", "type enter_trailer_weight 7000", "tap enter_weight_submit_button")
         assertEquals("Please enter Combined Weight", dialogMessage())
         phone.acts("tap OK", "back")

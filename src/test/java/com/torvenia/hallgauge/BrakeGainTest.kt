@@ -1,5 +1,6 @@
 package com.torvenia.hallgauge
 
+import android.widget.Button
 import com.torvenia.hallgauge.app.App
 import com.torvenia.hallgauge.views.TrailerBrakeGainMainViewState
 import org.junit.Assert.assertEquals
@@ -35,5 +36,9 @@ class BrakeGainTest {
         assertTrue(visibleView() is TrailerBrakeGainMainViewState)
         assertEquals("7000", phone.text(R.id.current_trailer_weight))
         assertEquals(vehicle.gain_optimum.toString(), phone.text(R.id.trailer_brake_gain_label))
+
+        // A new weight of a lone decimal point leaves continue off as the gauge's updates come in
+        phone.acts("tap changeWeightButton", "type enter_new_trailer_weight .", "gauge ${gaugeFile(STILL to 5)}", "wait 300")
+        assertFalse(phone.activity.findViewById<Button>(R.id.continueButton).isEnabled)
     }
 }

@@ -31,7 +31,7 @@ class HelpTest {
         phone.activity.findViewById<View>(R.id.haulGaugeEmail).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, intent.action)
-        assertEquals("mailto: support@example.com", intent.dataString)
+        assertEquals("mailto:support@example.com", intent.dataString)
         val body = intent.getStringExtra(Intent.EXTRA_TEXT)!!
         for (part in listOf("C39D4E001001", "7ZZTK1A25NA000101", "Version 1.0")) assertTrue(part, part in body)
 

@@ -1,9 +1,11 @@
 package com.torvenia.hallgauge
 
 import com.torvenia.hallgauge.app.App
+import com.torvenia.hallgauge.app.Nav
 import com.torvenia.hallgauge.views.PinWeightInstructionViewState
 import com.torvenia.hallgauge.views.SuspensionCalibrationSecondViewState
 import com.torvenia.hallgauge.views.Tool
+import io.evlaza.reactornavigation.NavContainerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.StartApp
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
@@ -53,5 +56,15 @@ class MainMenuTest {
         assertEquals(string(R.string.connecting_to_haulgauge), dialogTitle())
         phone.act("wait 5300")
         assertEquals(string(R.string.haulgauge_not_found), dialogTitle())
+
+        // Updates that come in together from the gauge's thread as it connects open the tool once
+        phone.act("tap OK")
+        App.deviceConnecting(App.state.vehicleState!!.macAddress, App.state.vehicleState!!.vin)
+        phone.act("tap payload")
+        val views = { (Nav.core.currentState.rootViewContainer as NavContainerState).views.size }
+        val before = views()
+        thread { App.deviceConnected(); App.updateLostPacketCount(App.state.lostPacketCount + 1) }.join()
+        phone.act("wait 100")
+        assertEquals(before + 1, views())
     }
 }

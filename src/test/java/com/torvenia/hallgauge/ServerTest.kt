@@ -24,6 +24,8 @@ class ServerTest {
     @Test
     fun decodedPossibleMatchesLeadToChooseMapAndTheChosenMapIsSaved() {
         phone.start()
+        // The gauge sends a few frames and then nothing, so no update follows the decode's answer
+        phone.act("gauge ${gaugeFile(STILL to 3)}")
         phone.act("gaugevin 7ZZTK2B30PA000202")
         phone.findGauges()
         listOf("tap 7ZZTK2B30PA000202", "wait 6000").forEach(phone::act)

@@ -2,6 +2,7 @@ package com.torvenia.hallgauge
 
 import android.view.ContextThemeWrapper
 import android.widget.TextView
+import com.torvenia.hallgauge.app.App
 import com.torvenia.hallgauge.views.BarcodeScannerView
 import com.torvenia.hallgauge.views.BarcodeScannerViewState
 import com.torvenia.hallgauge.views.ManualVinEntryViewState
@@ -35,6 +36,12 @@ class VinEntryTest {
         phone.act("type editTextVIN 7ZZTK1A25NA000101")
         phone.act("tap goButton")
         assertTrue(visibleView() is SetLevelReactorViewState)
+
+        // Back returns to the entry, also when no vehicle is selected any more
+        phone.act("wait 3000")
+        App.selectedVehicleUpdated(null)
+        phone.act("back")
+        assertTrue(visibleView() is ManualVinEntryViewState)
     }
 
     @Test

@@ -35,5 +35,19 @@ class WeighTest {
         assertEquals(weight, TorveNia.weightMeasure, 5.0)
         val needle = phone.activity.findViewById<ImageView>(R.id.weighGaugeNeedleImageView)
         assertEquals(weight * 267 / TorveNia.gauges.weighGauge.rangeMax, needle.rotation.toDouble(), 0.1)
+
+        // Back on the screen later the stored weight is still shown
+        phone.acts("back", "tap weighButton", "wait 1100")
+        assertEquals(weight, TorveNia.weightMeasure, 5.0)
+        val shown = phone.activity.findViewById<ImageView>(R.id.weighGaugeNeedleImageView)
+        assertEquals(weight * 267 / TorveNia.gauges.weighGauge.rangeMax, shown.rotation.toDouble(), 0.1)
+
+        // Weighing again in the same screen locks the new weight
+        phone.act("tap weighReadyButton")
+        phone.act(samples(standing(120, 0.0), listOf(40, 2000, 10, 0.5), standing(10, 0.0)))
+        phone.act("wait 5500")
+        assertEquals("Weigh Complete", dialogTitle())
+        phone.act("tap OK")
+        assertEquals(0.9554 * 1000 / 0.5, TorveNia.weightMeasure, 5.0)
     }
 }

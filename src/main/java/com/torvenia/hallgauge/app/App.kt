@@ -117,11 +117,11 @@ object App {
 
     /**
      * Reads selectedVehicle at call time, so the entry view opens for the vehicle that is selected
-     * now.
+     * now, or with an all-zero address when none is.
      */
     fun unwindToManualVinEntryView() =
         Nav.core.fire(NavigationEvent.UnwindToView(
-            ManualVinEntryViewState((state.selectedVehicle?.macAddress ?: "") as SixByteValue), "Main Menu Container")
+            ManualVinEntryViewState(state.selectedVehicle?.macAddress ?: SixByteValue(ByteArray(SixByteValue.byteLength))), "Main Menu Container")
         )
 
     fun unwindToWDUncoupledView() =

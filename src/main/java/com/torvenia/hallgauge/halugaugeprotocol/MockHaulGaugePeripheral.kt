@@ -77,6 +77,7 @@ class MockHaulGaugePeripheral(override val vin: Vin, override val macAddress: Si
                 // The counter passed to the algorithm is the index of the row fed, starting at 0.
                 counter++
             }
+            reader.close()
         }
     }
 

@@ -185,7 +185,7 @@ class ChooseMapView(context: Context,
             abcMapArr = abcMapArray
 
             Timber.e("\n\nCurrent Map Number: $currentMapNumber" +
-                    "\n\nABC Map Array: $abcMapArray" +
+                    "\n\nABC Map Array: ${abcMapArray.joinToString(", ")}" +
                     "\n\nSelf Cal Map Number: $selfCalMapNumber" +
                     "\n\nSuspension Coefficient: $suspensionCoefficient" +
                     "\n\nVehicle VIN: ${vehicle.vin}" +

@@ -230,7 +230,9 @@ class ConnectToVehicleView(
         if (HaulGaugeApplication.haulGaugeManager.stopScan()) {
             this.selectedItem = item
             connectingAlert.show()
-            HaulGaugeApplication.haulGaugeManager.connect(item.macAddress)
+            if (!HaulGaugeApplication.haulGaugeManager.connect(item.macAddress)) {
+                context.showServiceAlert()
+            }
         } else {
             context.showServiceAlert()
         }

@@ -147,10 +147,12 @@ class MainMenuView(context: Context, viewState: MainMenuViewState) : ReactorView
         if (connectingAlert.isShowing &&
                 state.vehicleState?.connectionState is DeviceConnectionState.Connected) {
             // onConnection runs only while the connecting hud is showing, meaning a tool click is
-            // waiting for the connection.
+            // waiting for the connection. It is cleared once run, so updates posted before the hud
+            // closed don't run it again.
             runOnUiThread {
                 cancelConnectingAlert()
                 onConnection?.invoke()
+                onConnection = null
             }
         }
     }

@@ -71,11 +71,12 @@ class SetLevelView(
         initializingHud.setCancelable(false)
         searchingCalibrationsHud.show()
         searchingCalDelay = true
-        // Keeps the calibration HUD up for at least 2000 ms. The HUD is dismissed here only if
-        // data has already been received; otherwise the data handler dismisses it later.
+        // Keeps the calibration HUD up for at least 2000 ms. Data that came in meanwhile is handled
+        // here; otherwise the data handler dismisses the HUD later.
         navigationTimer.schedule(object: TimerTask() {
             override fun run() {
                 searchingCalDelay = false
+                handleVehicleRemoteData(App.state.vinDecodeRemoteData)
                 if (receivedRemoteData) {
                     // TimerTask runs on the timer thread, so the UI work is posted to the main
                     // thread.
@@ -211,7 +212,7 @@ class SetLevelView(
 
     private fun handleVehicleRemoteData(remoteData: NetworkingManager.VINDecodeRemoteData) {
         // Results are ignored while the 2000 ms minimum HUD delay runs, and receivedRemoteData
-        // stays false, so a later update() handles the same data once the delay has ended.
+        // stays false, so the end of the delay, or a later update(), handles the same data.
         if (!receivedRemoteData && !searchingCalDelay) {
             when (remoteData) {
                 is NetworkingManager.VINDecodeRemoteData.Success -> {
@@ -352,7 +353,7 @@ class SetLevelView(
     }
 
     private fun saveLevelAndMap(currentMapNumber: Int, abcMapArray: DoubleArray, selfCalMapNumber: Int, suspensionCoefficient: Double) {
-        Timber.e("\n\nCurrent Map Number: $currentMapNumber\n\nABC Map Array: $abcMapArray\n\nSelf Cal Map Number: $selfCalMapNumber\n\nSuspension Coefficient: $suspensionCoefficient")
+        Timber.e("\n\nCurrent Map Number: $currentMapNumber\n\nABC Map Array: ${abcMapArray.joinToString(", ")}\n\nSelf Cal Map Number: $selfCalMapNumber\n\nSuspension Coefficient: $suspensionCoefficient")
 
         this.currMapNumber = currentMapNumber
         this.selfCalibrationMapNumber = selfCalMapNumber

@@ -84,7 +84,7 @@ class SettingsHelpView(context: Context, viewState: SettingsHelpViewState)
     // ACTION_SENDTO with a mailto URI limits the chooser to email apps. The subject and body go in
     // as extras.
     val intent = Intent(Intent.ACTION_SENDTO).apply {
-      data = Uri.parse("mailto: ${context.getString(R.string.support_email)}")
+      data = Uri.parse("mailto:${context.getString(R.string.support_email)}")
       putExtra(Intent.EXTRA_SUBJECT, "Help With Haul Gauge Requested")
       putExtra(Intent.EXTRA_TEXT, emailBody)
     }

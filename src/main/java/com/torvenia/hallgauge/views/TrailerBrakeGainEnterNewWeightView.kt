@@ -97,8 +97,8 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
     fun update(newState: AppState) {
         val trailerWeightText = findViewById<EditText>(R.id.enter_new_trailer_weight).text.toString()
 
-        // Enable continue only for a non-empty, non-zero weight that differs from the current one
-        if (!(trailerWeightText).isEmpty() && trailerWeightText.toDouble() != 0.0 && trailerWeightText.toDouble() != convertedGtw) {
+        // Enable continue only for a non-empty, non-zero number that differs from the current one as shown
+        if (!(trailerWeightText).isEmpty() && (trailerWeightText.toDoubleOrNull() ?: 0.0) != 0.0 && trailerWeightText.toDouble() != convertedGtw.roundToInt().toDouble()) {
             findViewById<Button>(R.id.continueButton).alpha = 1f
             findViewById<Button>(R.id.continueButton).isEnabled = true
         } else {

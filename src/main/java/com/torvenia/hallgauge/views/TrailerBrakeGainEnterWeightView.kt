@@ -113,13 +113,13 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
         // and nothing is stored until both fields pass.
         findViewById<Button>(R.id.enter_weight_submit_button).setOnClickListener {
             val enteredTrailerWeight =  findViewById<EditText>(R.id.enter_trailer_weight).text.toString().length
-            // An empty field and a field that parses to zero both count as missing.
-            if (enteredTrailerWeight == 0 || findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() == 0.0) {
+            // An empty field and a field that parses to zero or to no number both count as missing.
+            if (enteredTrailerWeight == 0 || (findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
                 showEnterTrailerWeightAlert()
             }else {
                 val enteredCombinedWeight = findViewById<EditText>(R.id.enter_combined_weight).text.toString().length
-                if (enteredCombinedWeight == 0 || findViewById<EditText>(R.id.enter_combined_weight).text.toString()
-                        .toDouble() == 0.0) {
+                if (enteredCombinedWeight == 0 || (findViewById<EditText>(R.id.enter_combined_weight).text.toString()
+                        .toDoubleOrNull() ?: 0.0) == 0.0) {
                     showEnterCombinedWeightAlert()
                 } else {
 

@@ -114,9 +114,9 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         toolbar.setBackgroundResource(R.color.hgLightGray)
         toolbar.findViewById<TextView>(R.id.customTitle).text = context.getString(R.string.weigh)
         toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(ContextCompat.getColor(context, R.color.white))
-        // resetWeight leaves weightMeasure at 0.0, so the earlier-visit branch below only sees a
-        // positive value if the reset is not reached first.
-        resetWeight()
+        // A weight stored on an earlier visit is kept for the branch below; with none, the reset
+        // starts the algorithm afresh.
+        if (TorveNia.weightMeasure == 0.0) resetWeight()
         findViewById<ImageView>(R.id.weighGaugeImageView).setImageLevel(
             TorveNia.gauges.weighGauge.getIndex(TorveNia.weightUnit)
         )
@@ -137,6 +137,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
             showPrepareView()
         }
         findViewById<Button>(R.id.weighReadyButton).setOnClickListener {
+            lockingWeight = false
             resetWeight()
             showInstructionView()
         }
@@ -195,8 +196,8 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
                 if (vehicle.massPrevious != currentMass && TorveNia.weightMeasure == 0.0) {
                     currentMass = vehicle.massPrevious
                 }
-                // lockingWeight is never cleared in this class, so the weight-locked alert is
-                // raised at most once per view instance.
+                // lockingWeight is cleared by the ready button, so the weight-locked alert is
+                // raised once per weighing.
                 if (vehicle.previousMassConfidence >= .2 && TorveNia.weightMeasure == 0.0 && !lockingWeight) {
                     Timber.e("locking weight")
                     lockingWeight = true

@@ -263,11 +263,9 @@ class WeighSelfCalAdjustView(context: Context,
         runOnUiThread {
             findViewById<TextView>(R.id.speedCalTestTextView).text = "Speed: ${state.vehicle?.speed}"
             findViewById<TextView>(R.id.rpmCalTestTextView).text = "RPMs: ${state.vehicle?.engineSpeed}"
-            // Force-unwraps vehicle although speed and rpm above use safe calls; viewDidAppear
-            // calls update even when vehicle is null, so this line runs then too.
-            findViewById<TextView>(R.id.selfCalAdjCoeffTestTextView).text = "SelfCalAdjCoeff: ${state.vehicle!!.calAdjustCoefficient}"
+            findViewById<TextView>(R.id.selfCalAdjCoeffTestTextView).text = "SelfCalAdjCoeff: ${state.vehicle?.calAdjustCoefficient}"
             findViewById<TextView>(R.id.selfCalAdjStateTestTextView).text = "State: $currentViewState"
-            findViewById<TextView>(R.id.selfCalAdjLaunchTestTextView).text = "Launch: ${App.state.vehicle!!.calAdjustCurrLaunch}"
+            findViewById<TextView>(R.id.selfCalAdjLaunchTestTextView).text = "Launch: ${App.state.vehicle?.calAdjustCurrLaunch}"
             findViewById<TextView>(R.id.selfCalAdjWeightTestTextView).text = "Weight: ${calPrepWeight.totalWeight}"
         }
     }

@@ -32,7 +32,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
 
     /**
      * Closes the gatt first so its disconnect notification still reaches the listeners, then drops
-     * all listeners.
+     * all listeners and stops the private thread.
      */
     fun tearDown() {
         closeGatt()
@@ -45,6 +45,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
         onCharacteristicWrite.clear()
         rssiChanged.clear()
         coroutineContext.cancelChildren()
+        privateThread.close()
     }
 
     private val privateThread: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
@@ -204,6 +205,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
             if (this.isActive) {
                 Timber.tag(BTLIB_STATE).e("$macAddress Gatt disconnect timed out ${Thread.currentThread().name}")
                 closeGatt()
+                stateAgent.update { ConnectionState.Disconnected }
             }
         }
     }

@@ -118,7 +118,8 @@ internal class BluetoothSearchController (private val scanner : BluetoothScanner
 
     private fun stopScanner() {
         launch(coroutineContext) {
-            scanner.stopScan()
+            // A search started since this stop was queued keeps the scan, so no stale stop ends it.
+            if (scanStateMachine.currentState !is BluetoothScanState.Searching) scanner.stopScan()
         }
     }
     // endregion

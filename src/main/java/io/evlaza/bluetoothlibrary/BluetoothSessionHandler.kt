@@ -13,7 +13,7 @@ import io.evlaza.purestatemachine.Agent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,8 +49,7 @@ class BluetoothSessionHandler(
      */
     private val discoveredMACAddresses = Agent<Set<SixByteValue>>(emptySet())
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     /**
      * An intent without the state extra yields -1, which matches no branch and is ignored.

@@ -48,7 +48,7 @@ internal fun Byte.byteToHex(): String {
 
 /**
  * Colons are removed first, so both "0A:FF" and "0aff" decode to [0x0A, 0xFF]. Any character that
- * is not a hex digit makes the result null.
+ * is not a hex digit, or an odd number of digits, makes the result null.
  */
 internal fun String.hexToBytes(): ByteArray? {
     var hexString = this.replace(":", "")
@@ -59,7 +59,7 @@ internal fun String.hexToBytes(): ByteArray? {
     // Reads the string two characters at a time, one pair per output byte.
     for (i in hexString.indices step 2) {
         val firstDigit = hexDigits.indexOf(hexString[i], startIndex = 0, ignoreCase = true)
-        val secondDigit = hexDigits.indexOf(hexString[i + 1], startIndex = 0, ignoreCase = true)
+        val secondDigit = if (i + 1 < hexString.length) hexDigits.indexOf(hexString[i + 1], startIndex = 0, ignoreCase = true) else -1
 
         if (firstDigit < 0 || secondDigit < 0) {
             didFail = true

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -27,12 +28,11 @@ import timber.log.Timber
 
 class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds: CommandResponseUUIDs, val device: BluetoothDevice):
         BluetoothGattCallback(), CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     /**
      * Closes the gatt first so its disconnect notification still reaches the listeners, then drops
-     * all listeners and stops the private thread.
+     * all listeners and stops the timers, pending callbacks and private thread.
      */
     fun tearDown() {
         closeGatt()
@@ -160,7 +160,11 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
                 } else {
                     disconnectGatt()
                 }
-            } ?: Timber.tag(BTLIB_STATE).e("$macAddress Attempting disconnect from null gatt ${Thread.currentThread().name}")
+            } ?: run {
+                Timber.tag(BTLIB_STATE).e("$macAddress Attempting disconnect from null gatt ${Thread.currentThread().name}")
+                closeGatt()
+                stateAgent.update { ConnectionState.Disconnected }
+            }
         }
     }
 
@@ -236,7 +240,7 @@ class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds
         val discovering = gatt?.discoverServices() ?: false
         if (!discovering) {
             Timber.tag(BTLIB_STATE).e("$macAddress Failed to start discovering services ${Thread.currentThread().name}")
-        } else if (!discovering) {
+        } else {
             Timber.tag(BTLIB_STATE).e("$macAddress Started discovering services ${Thread.currentThread().name}")
         }
         return discovering

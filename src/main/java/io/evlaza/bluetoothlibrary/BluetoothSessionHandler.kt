@@ -79,8 +79,8 @@ class BluetoothSessionHandler(
 
     fun restartBluetooth() {
 
-        // Guards against overlapping restarts; the flag is cleared only when the adapter reports
-        // it is on again.
+        // Guards against overlapping restarts; the flag is cleared when the adapter reports it is on
+        // again, or when it refuses to turn on.
         if (bluetoothRestarting) return
 
         bluetoothRestarting = true
@@ -93,7 +93,7 @@ class BluetoothSessionHandler(
             // Gives the adapter a second to go down before it is enabled again.
             delay(1000)
 
-            bluetoothManager.adapter.enable()
+            if (!bluetoothManager.adapter.enable()) bluetoothRestarting = false
         }
     }
 
@@ -111,10 +111,9 @@ class BluetoothSessionHandler(
         = macAddresses - discoveredMACAddresses.fetch { it }
 
     fun tearDown() {
-        // The broadcast receiver stays registered, since only the router entries and listeners are
-        // cleared here.
         peripheralDiscoveredMessageRouter.remove(this)
         bluetoothSateChanged.clear()
+        applicationContext.unregisterReceiver(receiver)
         coroutineContext.cancelChildren()
     }
 

@@ -85,8 +85,9 @@ internal class ConnectStateMachine {
             )
 
             // Any other disconnect, including one from Connected, reports a plain Disconnect
-            // failure after the buffer.
-            event == ConnectEvent.DEVICE_DISCONNECT -> StateUpdate.StateAndCommands(
+            // failure after the buffer; one after the failure is already reported or pending adds
+            // nothing.
+            event == ConnectEvent.DEVICE_DISCONNECT && state !is ConnectionState.Disconnected && state !is ConnectionState.DisconnectBuffer -> StateUpdate.StateAndCommands(
                 ConnectionState.DisconnectBuffer(ConnectionException.Disconnect()),
                 listOf(ConnectCommand.StartDisconnectBuffer)
             )

@@ -6,6 +6,8 @@ import io.evlaza.purestatemachine.AgentConcurrencyType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -31,11 +33,10 @@ class DeviceConnector(private val peripheralHandler: BluetoothPeripheralHandler)
     private val DISCONNECT_BUFFER = 1_100L // ms
 
     /**
-     * The getter builds a new Job on every read, so coroutines launched here share no parent job
-     * and nothing cancels them as a group; only timeout jobs are cancelled, one by one, through
-     * timeoutJobs.
+     * Coroutines launched here share one parent job, which tearDown cancels as a group; timeout
+     * jobs are also cancelled one by one through timeoutJobs.
      */
-    override val coroutineContext: CoroutineContext get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     init {
         peripheralHandler.peripheralConnected.add(this) { macAddress ->
@@ -295,8 +296,8 @@ class DeviceConnector(private val peripheralHandler: BluetoothPeripheralHandler)
     }
 
     /**
-     * Only the listeners are removed; running timeouts and launched steps keep going and may still
-     * fire events into the state machines.
+     * The listeners are removed and running timeouts and launched steps cancelled, so none of them
+     * fires events into the state machines later.
      */
     fun tearDown() {
         peripheralHandler.peripheralConnected.remove(this)
@@ -307,5 +308,6 @@ class DeviceConnector(private val peripheralHandler: BluetoothPeripheralHandler)
         deviceConnected.clear()
         deviceConnectionFailed.clear()
         deviceConnecting.clear()
+        coroutineContext.cancelChildren()
     }
 }

@@ -13,7 +13,7 @@ import io.evlaza.purestatemachine.Agent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,8 +49,7 @@ class BluetoothSessionHandler(
      */
     private val discoveredMACAddresses = Agent<Set<SixByteValue>>(emptySet())
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     /**
      * An intent without the state extra yields -1, which matches no branch and is ignored.
@@ -80,8 +79,8 @@ class BluetoothSessionHandler(
 
     fun restartBluetooth() {
 
-        // Guards against overlapping restarts; the flag is cleared only when the adapter reports
-        // it is on again.
+        // Guards against overlapping restarts; the flag is cleared when the adapter reports it is on
+        // again, or when it refuses to turn on.
         if (bluetoothRestarting) return
 
         bluetoothRestarting = true
@@ -94,7 +93,7 @@ class BluetoothSessionHandler(
             // Gives the adapter a second to go down before it is enabled again.
             delay(1000)
 
-            bluetoothManager.adapter.enable()
+            if (!bluetoothManager.adapter.enable()) bluetoothRestarting = false
         }
     }
 
@@ -112,10 +111,9 @@ class BluetoothSessionHandler(
         = macAddresses - discoveredMACAddresses.fetch { it }
 
     fun tearDown() {
-        // The broadcast receiver stays registered, since only the router entries and listeners are
-        // cleared here.
         peripheralDiscoveredMessageRouter.remove(this)
         bluetoothSateChanged.clear()
+        applicationContext.unregisterReceiver(receiver)
         coroutineContext.cancelChildren()
     }
 

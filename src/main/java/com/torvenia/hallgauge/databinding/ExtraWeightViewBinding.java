@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvenia.hallgauge.R;
 
 /**
- * Binding for extra_weight_view. The field contineExtraWeightButton holds the view whose id is
+ * Binding for extra_weight_view. The field continueExtraWeightButton holds the view whose id is
  * continue_extra_weight_button.
  */
 public final class ExtraWeightViewBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class ExtraWeightViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button contineExtraWeightButton;
+  public final Button continueExtraWeightButton;
 
   @NonNull
   public final EditText extraWeightEditText;
@@ -40,10 +40,10 @@ public final class ExtraWeightViewBinding implements ViewBinding {
   public final TextView textView6;
 
   private ExtraWeightViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button contineExtraWeightButton, @NonNull EditText extraWeightEditText,
+      @NonNull Button continueExtraWeightButton, @NonNull EditText extraWeightEditText,
       @NonNull LinearLayout inputBox, @NonNull TextView textView, @NonNull TextView textView6) {
     this.rootView = rootView;
-    this.contineExtraWeightButton = contineExtraWeightButton;
+    this.continueExtraWeightButton = continueExtraWeightButton;
     this.extraWeightEditText = extraWeightEditText;
     this.inputBox = inputBox;
     this.textView = textView;
@@ -79,11 +79,10 @@ public final class ExtraWeightViewBinding implements ViewBinding {
     int id;
     // There are five required children. The lookup stops at the first one that is absent.
     missingId: {
-      // The id name and the field name are spelled differently. A search by one name will not find
-      // the other.
+      // The id is written with underscores while the field is camel case.
       id = R.id.continue_extra_weight_button;
-      Button contineExtraWeightButton = ViewBindings.findChildViewById(rootView, id);
-      if (contineExtraWeightButton == null) {
+      Button continueExtraWeightButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueExtraWeightButton == null) {
         break missingId;
       }
 
@@ -113,7 +112,7 @@ public final class ExtraWeightViewBinding implements ViewBinding {
 
       // The cast to ConstraintLayout runs last, so a missing child is reported before a wrong root
       // type.
-      return new ExtraWeightViewBinding((ConstraintLayout) rootView, contineExtraWeightButton,
+      return new ExtraWeightViewBinding((ConstraintLayout) rootView, continueExtraWeightButton,
           extraWeightEditText, inputBox, textView, textView6);
     }
     // The message carries the full resource name of the first missing id.

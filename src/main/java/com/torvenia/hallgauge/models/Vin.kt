@@ -1,5 +1,11 @@
 package com.torvenia.hallgauge.models
 
+/**
+ * Both values are 17 characters, the length fromString requires.
+ */
+const val UNKNOWN_VIN = "00000000000000000"
+const val ENTER_MANUALLY_VIN = "FFFFFFFFFFFFFFFFF"
+
 data class Vin(var data: ByteArray) {
 
 

@@ -1,5 +1,3 @@
-@file:JvmName("HaulGaugeBluetoothMessagesKt")
-
 package com.torvenia.hallgauge.halugaugeprotocol
 
 // Common HaulGauge Bluetooth Commands

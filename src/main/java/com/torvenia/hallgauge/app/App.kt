@@ -100,20 +100,20 @@ object App {
     //region "Main Menu Container" Navigation
 
     fun popView() =
-        Nav.core.fire(NavigationEvent.PopNavView("Main Menu Container"))
+        Nav.core.fire(NavigationEvent.PopNavView(MAIN_NAV_TAG))
 
     /**
      * A null target unwinds to the container's root view rather than to a named view.
      */
     fun unwindToMainMenu() =
-        Nav.core.fire(NavigationEvent.UnwindToView(null, "Main Menu Container"))
+        Nav.core.fire(NavigationEvent.UnwindToView(null, MAIN_NAV_TAG))
 
     /**
      * Unwinds to the first ConnectToVehicleViewState on the "Main Menu Container" stack. The new
      * instance only names the type of view to find.
      */
     fun unwindToConnectToVehicle() =
-        Nav.core.fire(NavigationEvent.UnwindToView(ConnectToVehicleViewState(), "Main Menu Container"))
+        Nav.core.fire(NavigationEvent.UnwindToView(ConnectToVehicleViewState(), MAIN_NAV_TAG))
 
     /**
      * Reads selectedVehicle at call time, so the entry view opens for the vehicle that is selected
@@ -121,21 +121,21 @@ object App {
      */
     fun unwindToManualVinEntryView() =
         Nav.core.fire(NavigationEvent.UnwindToView(
-            ManualVinEntryViewState(state.selectedVehicle?.macAddress ?: SixByteValue(ByteArray(SixByteValue.byteLength))), "Main Menu Container")
+            ManualVinEntryViewState(state.selectedVehicle?.macAddress ?: SixByteValue(ByteArray(SixByteValue.byteLength))), MAIN_NAV_TAG)
         )
 
     fun unwindToWDUncoupledView() =
-        Nav.core.fire(NavigationEvent.UnwindToView(WDUncoupledViewState(), "Main Menu Container"))
+        Nav.core.fire(NavigationEvent.UnwindToView(WDUncoupledViewState(), MAIN_NAV_TAG))
 
     fun unwindToCalibrationSettingsView() =
-        Nav.core.fire(NavigationEvent.UnwindToView(CalibrationSettingsViewState(), "Main Menu Container"))
+        Nav.core.fire(NavigationEvent.UnwindToView(CalibrationSettingsViewState(), MAIN_NAV_TAG))
 
     /**
      * Every push here targets the "Main Menu Container" stack, so each push*, popView and unwind*
      * acts on the same navigation stack.
      */
     private fun pushMainNavView(viewState: ReactorViewState) =
-        Nav.core.fire(NavigationEvent.PushNavView(viewState, "Main Menu Container"))
+        Nav.core.fire(NavigationEvent.PushNavView(viewState, MAIN_NAV_TAG))
 
     fun pushDisclaimer() =
         pushMainNavView(DisclaimerViewState())

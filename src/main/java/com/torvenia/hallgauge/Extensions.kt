@@ -77,24 +77,24 @@ fun Context.showServiceAlert() {
 }
 
 fun Context.isLocationAvailable() : Boolean {
-    var question1 = false
-    var question2 = false
+    var networkEnabled = false
+    var gpsEnabled = false
     val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     // isProviderEnabled may throw, so each provider is queried on its own and a failure leaves it
     // reported as disabled.
     try {
-        question1 = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     } catch (ex: Exception) {}
 
     try {
-        question2 = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
     } catch (ex: Exception) {}
 
-    Timber.e("Debug Location: networkEnabled: $question1 gpsEnabled: $question2")
+    Timber.e("Debug Location: networkEnabled: $networkEnabled gpsEnabled: $gpsEnabled")
 
     // Both the network and the GPS provider must be on; either one alone counts as unavailable.
-    return if (question2 && question1) true else false
+    return if (gpsEnabled && networkEnabled) true else false
 }
 /**
  * Pass in a view and take a screenshot and add it to phones gallery

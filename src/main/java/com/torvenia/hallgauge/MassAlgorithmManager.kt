@@ -226,14 +226,14 @@ object MassAlgorithmManager {
             val engineSpeed = vars.nEng
             val grade = vars.grade
             val pitch = vars.pitch1
-            val longitudinalAcceleration = vars.pitchCurrent
+            val currentPitch = vars.pitchCurrent
             val toungeWeight = vars.toungeWeight
-            val wheelDistributionFront = vars.WDFront
-            val wheelDistributionRear = vars.WDRear
-            val wheelDistributionTrailer = vars.WDTrailer
-            val wheelDistributionFrontGoal = vars.WDFrontGoal
-            val wheelDistributionRearGoal = vars.WDRearGoal
-            val wheelDistributionTrailerGoal = vars.WDTrailerGoal
+            val weightDistributionFront = vars.WDFront
+            val weightDistributionRear = vars.WDRear
+            val weightDistributionTrailer = vars.WDTrailer
+            val weightDistributionFrontGoal = vars.WDFrontGoal
+            val weightDistributionRearGoal = vars.WDRearGoal
+            val weightDistributionTrailerGoal = vars.WDTrailerGoal
             val vinValid = vars.VIN_Valid
             // The VIN is rebuilt from the algorithm's array, not taken from vars, so it matches
             // what setVIN last passed in.
@@ -251,9 +251,9 @@ object MassAlgorithmManager {
             val accelerationOffsets =
                 Acceleration(vars.accel_Xoffset, vars.accel_Yoffset, vars.accel_Zoffset)
             val sensorOrientation = vars.orientation
-            val selfConnectorOrientation = vars.connectorVert
-            val caltW_GCW = vars.calWeight_GCW
-            val calTW_GTW = vars.calWeight_GTW
+            val connectorVertical = vars.connectorVert
+            val calWeightGCW = vars.calWeight_GCW
+            val calWeightGTW = vars.calWeight_GTW
             val weight = vars.weight_GTW
             val gainCalUser = vars.gain_Cal_User
             val gainConfidence = vars.gain_Confidence
@@ -264,14 +264,14 @@ object MassAlgorithmManager {
                 engineSpeed = engineSpeed,
                 grade = grade,
                 pitch1 = pitch,
-                currentPitch = longitudinalAcceleration,
+                currentPitch = currentPitch,
                 tongueWeight = toungeWeight,
-                wdFront = wheelDistributionFront,
-                wdRear = wheelDistributionRear,
-                wdTrailer = wheelDistributionTrailer,
-                wdFrontGoal = wheelDistributionFrontGoal,
-                wdRearGoal = wheelDistributionRearGoal,
-                wdTrailerGoal = wheelDistributionTrailerGoal,
+                wdFront = weightDistributionFront,
+                wdRear = weightDistributionRear,
+                wdTrailer = weightDistributionTrailer,
+                wdFrontGoal = weightDistributionFrontGoal,
+                wdRearGoal = weightDistributionRearGoal,
+                wdTrailerGoal = weightDistributionTrailerGoal,
                 vinValid = vinValid,
                 vin = vin,
                 previousMass = mass,
@@ -286,9 +286,9 @@ object MassAlgorithmManager {
                 accelerometerLevel = acceleration,
                 accelerationOffsets = accelerationOffsets,
                 sensorOrientation = sensorOrientation,
-                sensorIsVertical = selfConnectorOrientation,
-                calWeight_gcw = caltW_GCW,
-                calWeight_gtw = calTW_GTW,
+                sensorIsVertical = connectorVertical,
+                calWeight_gcw = calWeightGCW,
+                calWeight_gtw = calWeightGTW,
                 weight_gtw = weight,
                 gain_cal_user = gainCalUser,
                 gain_confidence_previous = gainConfidence,
@@ -436,9 +436,9 @@ object MassAlgorithmManager {
             massAlgorithm.setGlobalVariables(it)
         }
 
-    fun setCalWeight_GCW(weightGTW: Double): String =
+    fun setCalWeight_GCW(weightGCW: Double): String =
         massAlgorithm.globalVariables.let {
-            it.calWeight_GCW = weightGTW
+            it.calWeight_GCW = weightGCW
             massAlgorithm.setGlobalVariables(it)
         }
 

@@ -162,7 +162,7 @@ class HaulGaugePeripheral(
         val timeStart = (now - logDataStartTime) / 1000.0
         val timeInterval = (now - logDataLastLogged) / 1000.0
         logDataLastLogged = now
-        val init = MassAlgorithmManager.cVars
+        val globalVars = MassAlgorithmManager.cVars
         //Int to Double
         val vinDoubleArray: List<Double> = TorveNia.vin.toCharArray().map{ it.code }.map{it.toDouble()}
         //Fill up comhandler array
@@ -174,19 +174,19 @@ class HaulGaugePeripheral(
         // Axes are remapped in the log: y first, then negated x and negated z.
         val s = ("$sequenceNumber, $timeStart, $timeInterval, $engineRPM, $vehicleSpeedKPH, " +
                 "$yAcceleration, ${-xAcceleration}, " +
-                "${-zAcceleration}, ${init.accelLevel.toDouble()}, " +
-                "${init.selfCalMode.toDouble()}, ${init.massReset.toDouble()}, " +
-                "${init.userCALWeight}, ${init.pitchReset.toDouble()}, ${init.pitchReady0.toDouble()}, " +
-                "${init.pitchReady1.toDouble()}, ${init.calTW}, " +
-                "${init.calTWComplete.toDouble()}, ${init.orientation}, ${init.selfCalReset.toDouble()}, " +
-                "${init.gainCalMode.toDouble()}, ${init.fifthWheel.toDouble()}, " +
-                "${init.weight_GTW}, " +
-                "${init.calWeight_GTW}, " +
-                "${init.calWeight_GCW}, ${App.state.vehicle?.abcMapArray?.joinToString()
+                "${-zAcceleration}, ${globalVars.accelLevel.toDouble()}, " +
+                "${globalVars.selfCalMode.toDouble()}, ${globalVars.massReset.toDouble()}, " +
+                "${globalVars.userCALWeight}, ${globalVars.pitchReset.toDouble()}, ${globalVars.pitchReady0.toDouble()}, " +
+                "${globalVars.pitchReady1.toDouble()}, ${globalVars.calTW}, " +
+                "${globalVars.calTWComplete.toDouble()}, ${globalVars.orientation}, ${globalVars.selfCalReset.toDouble()}, " +
+                "${globalVars.gainCalMode.toDouble()}, ${globalVars.fifthWheel.toDouble()}, " +
+                "${globalVars.weight_GTW}, " +
+                "${globalVars.calWeight_GTW}, " +
+                "${globalVars.calWeight_GCW}, ${App.state.vehicle?.abcMapArray?.joinToString()
                         ?: comHandlerArrayDoubles.joinToString()}, ${vinDoubleArray.joinToString(",")}, " +
-                "${init.mass}, ${init.mass_Confidence}, ${init.long_AccelD}, " +
-                "${init.selfCalConf}, ${init.checkSumArray.joinToString()}, " +
-                "${init.lockUpFlag.toDouble()}, ${init.TWCoefficient},\n")
+                "${globalVars.mass}, ${globalVars.mass_Confidence}, ${globalVars.long_AccelD}, " +
+                "${globalVars.selfCalConf}, ${globalVars.checkSumArray.joinToString()}, " +
+                "${globalVars.lockUpFlag.toDouble()}, ${globalVars.TWCoefficient},\n")
 
         Timber.e(s)
         // Unlike logSequenceNumber, write errors here propagate to the caller, as the @Throws

@@ -68,8 +68,7 @@ class AppActivity : ReactorActivity(R.layout.main_activity, R.id.appToolbar, R.i
      * resume reacts only if either has changed since then.
      */
     init {
-        val connectionState = App.state.vehicleState?.connectionState
-        lastConnectionState = connectionState
+        lastConnectionState = App.state.vehicleState?.connectionState
         lastView = Nav.core.currentState.findVisibleView()
     }
 

@@ -28,8 +28,7 @@ class MockHaulGaugePeripheral(override val vin: Vin, override val macAddress: Si
         // The raw resource is opened once per instance and read forward only, so each instance
         // replays the file a single time and never rewinds.
         val inputStream = HaulGaugeApplication.instance.resources.openRawResource(R.raw.testvector)
-        val reader = CSVReader(InputStreamReader(inputStream))
-        this.reader = reader
+        reader = CSVReader(InputStreamReader(inputStream))
     }
 
     private fun getMockData() : MockData? {
@@ -38,14 +37,12 @@ class MockHaulGaugePeripheral(override val vin: Vin, override val macAddress: Si
             // Rows with fewer than five columns, or the end of the file, yield null; a field that
             // fails to parse is logged and also yields null.
             if (nextLine != null && nextLine.size >= 5) {
-                val result = MockData(nextLine[0].toInt(),
+                return MockData(nextLine[0].toInt(),
                         nextLine[1].toInt(),
                         nextLine[2].toDouble(),
                         nextLine[3].toDouble(),
                         nextLine[4].toDouble()
                 )
-
-                return result
             }
         } catch (e : Exception) {
             e.printStackTrace()

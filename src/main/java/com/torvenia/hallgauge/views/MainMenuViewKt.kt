@@ -1,1 +1,0 @@
-package com.torvenia.hallgauge.views

@@ -94,3 +94,8 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         }
     }
 }
+
+/**
+ * Gain applied to the vehicle tongue weight before display, so 1000 becomes 1650.
+ */
+const val pinWeightGain = 1.65

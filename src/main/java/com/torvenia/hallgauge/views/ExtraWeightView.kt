@@ -57,7 +57,7 @@ class ExtraWeightView(
         //If the weight was previously entered, show it.
         if(calPrepWeight.extraWeight != 0.0){
             if(TorveNia.weightUnit == WeightUnit.KG){
-                extraWeightEditText.setText((calPrepWeight.extraWeight * 0.453592).toInt().toString())
+                extraWeightEditText.setText((calPrepWeight.extraWeight * TorveNia.LBS_TO_KG_SCALAR).toInt().toString())
             }
             else{
                 extraWeightEditText.setText(calPrepWeight.extraWeight.toInt().toString())
@@ -72,7 +72,7 @@ class ExtraWeightView(
 
             // Normalize extraWeight to pounds, e.g. 200 kg * 2.2046226218 = 440.92 lb.
             if(TorveNia.weightUnit == WeightUnit.KG){
-                calPrepWeight.extraWeight = calPrepWeight.extraWeight * 2.2046226218
+                calPrepWeight.extraWeight = calPrepWeight.extraWeight * TorveNia.KG_TO_LBS_SCALAR
             }
 
             // Below the minimum an alert is shown and the user stays on this screen; calPrepWeight
@@ -109,10 +109,10 @@ class ExtraWeightView(
         val file = File(path)
         if (!file.exists()) file.createNewFile()
 
-        val packet = "GVWR: " + calPrepWeight.gvwr + "  LB" + " (" + calPrepWeight.gvwr * 0.453592 + " KG)" +
-                "\nTIRE_PRESSURE_MAX_CARGO: " + calPrepWeight.user_tire + " LB" + " (" + calPrepWeight.user_tire * 0.453592 + " KG)" +
-                "\nEXTRA_WEIGHT: " + calPrepWeight.user_extra + " LB" + " (" + calPrepWeight.user_extra * 0.453592 + " KG)" +
-                "\nUserCALWeight: " + calPrepWeight.user_gvwr + " LB" + " (" + calPrepWeight.user_gvwr * 0.453592 + " KG)" + "\n\n"
+        val packet = "GVWR: " + calPrepWeight.gvwr + "  LB" + " (" + calPrepWeight.gvwr * TorveNia.LBS_TO_KG_SCALAR + " KG)" +
+                "\nTIRE_PRESSURE_MAX_CARGO: " + calPrepWeight.user_tire + " LB" + " (" + calPrepWeight.user_tire * TorveNia.LBS_TO_KG_SCALAR + " KG)" +
+                "\nEXTRA_WEIGHT: " + calPrepWeight.user_extra + " LB" + " (" + calPrepWeight.user_extra * TorveNia.LBS_TO_KG_SCALAR + " KG)" +
+                "\nUserCALWeight: " + calPrepWeight.user_gvwr + " LB" + " (" + calPrepWeight.user_gvwr * TorveNia.LBS_TO_KG_SCALAR + " KG)" + "\n\n"
 
         Timber.e(packet)
         file.appendText(packet)

@@ -56,7 +56,7 @@ class GVWRView(
 
             // e.g. 3500 kg * 2.2046226218 = 7716.18 lb.
             if(TorveNia.weightUnit == WeightUnit.KG){
-                calPrepWeight.gvwr = calPrepWeight.gvwr * 2.2046226218
+                calPrepWeight.gvwr = calPrepWeight.gvwr * TorveNia.KG_TO_LBS_SCALAR
             }
 
 

@@ -88,7 +88,7 @@ class PayloadScaleView(
         val gainSpecificToWeightUnit =
             when (TorveNia.weightUnit) {
                 WeightUnit.KG -> {
-                    weightWithGain * 0.453592
+                    weightWithGain * TorveNia.LBS_TO_KG_SCALAR
                 }
                 WeightUnit.LBS -> {
                     weightWithGain
@@ -112,7 +112,7 @@ class PayloadScaleView(
                 .text = String.format(
                 "%.2f LBS – %.2f KG",
                 weightWithGainFloat,
-                weightWithGainFloat * 0.453592
+                weightWithGainFloat * TorveNia.LBS_TO_KG_SCALAR
             )
         }
     }

@@ -77,7 +77,7 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         val weightWithGainUnitized = when (weightUnit) {
             WeightUnit.LBS -> weightWithGain
             // Pounds convert to kilograms at 0.453592 per lb, so 1650 lbs gives about 748.4 kg.
-            WeightUnit.KG -> weightWithGain * 0.453592
+            WeightUnit.KG -> weightWithGain * TorveNia.LBS_TO_KG_SCALAR
         }
 
         val gauge = TorveNia.gauges.pinWeightGauge
@@ -90,7 +90,7 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         runOnUiThread {
             findViewById<ImageView>(R.id.pinWeightNeedleImageView).animateAngle(lastAngle, angle)
             lastAngle = angle
-            findViewById<TextView>(R.id.pinWeightTextView).text = String.format("%.2f LBS \u2013 %.2f KG", shownWeight, shownWeight * 0.453592)
+            findViewById<TextView>(R.id.pinWeightTextView).text = String.format("%.2f LBS \u2013 %.2f KG", shownWeight, shownWeight * TorveNia.LBS_TO_KG_SCALAR)
         }
     }
 }

@@ -60,8 +60,7 @@ class VehiclesAdapter(
             }
 
             filterNot {
-                val test = list.contains(it)
-                test
+                list.contains(it)
             }.run {
                 forEach { list.add(it) }
             }

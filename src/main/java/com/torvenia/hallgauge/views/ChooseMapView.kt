@@ -103,8 +103,7 @@ class ChooseMapView(context: Context,
             }, 3000)
         }
 
-        val vehicleMap = App.state.vehicleMap
-        vehicleMap?.let {
+        App.state.vehicleMap?.let {
             for (match in it.possibleMatches) {
                 addButton(match)
             }

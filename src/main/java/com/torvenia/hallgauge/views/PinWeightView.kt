@@ -73,8 +73,7 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         // 1.65 = 1650 lbs.
         val weightWithGain = (appState.vehicle?.tongueWeight ?: 0.0) * pinWeightGain
 
-        val weightUnit = TorveNia.weightUnit
-        val weightWithGainUnitized = when (weightUnit) {
+        val weightWithGainUnitized = when (TorveNia.weightUnit) {
             WeightUnit.LBS -> weightWithGain
             // Pounds convert to kilograms at 0.453592 per lb, so 1650 lbs gives about 748.4 kg.
             WeightUnit.KG -> weightWithGain * TorveNia.LBS_TO_KG_SCALAR

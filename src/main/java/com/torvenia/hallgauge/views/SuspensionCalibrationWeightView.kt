@@ -68,7 +68,7 @@ class SuspensionCalibrationWeightView(context: Context, viewState: SuspensionCal
             // Calibration weight is always passed on in pounds
             val calWeightLBS = when(TorveNia.weightUnit) {
                 // Kilograms to pounds: 10 kg gives about 22.046 lb.
-                WeightUnit.KG -> calWeight * 2.2046226218
+                WeightUnit.KG -> calWeight * TorveNia.KG_TO_LBS_SCALAR
                 WeightUnit.LBS -> calWeight
             }
 

@@ -61,7 +61,7 @@ class TirePressureView(context: Context, viewState: TirePressureViewState, priva
             calPrepWeight.user_tire = if (findViewById<EditText>(R.id.tirePressureEditText).text.isNotBlank()) {findViewById<EditText>(R.id.tirePressureEditText).text.toString().toDoubleOrNull()?: 0.0} else { 0.0}
             calPrepWeight.tirePressure = if (findViewById<EditText>(R.id.tirePressureEditText).text.isNotBlank()) {findViewById<EditText>(R.id.tirePressureEditText).text.toString().toDoubleOrNull()?: 0.0} else { 0.0}
             // Kilograms are converted to pounds
-            if (TorveNia.weightUnit == WeightUnit.KG){ calPrepWeight.tirePressure *= 2.2046226218}
+            if (TorveNia.weightUnit == WeightUnit.KG){ calPrepWeight.tirePressure *= TorveNia.KG_TO_LBS_SCALAR}
             // Only non-negative values are accepted.
             if (calPrepWeight.tirePressure >= 0.0)
             {

@@ -87,7 +87,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
             WeightUnit.LBS -> tongueWeightBase
             // The base value is in pounds. For KG it is converted before it is mapped onto the
             // gauge range, e.g. 1000 lb gives 453.592 kg.
-            WeightUnit.KG -> tongueWeightBase * 0.453592
+            WeightUnit.KG -> tongueWeightBase * TorveNia.LBS_TO_KG_SCALAR
         }
         val tongueWeightAngle: Float = tongueWeight.normalizeValueFromRangeToRange(
             TorveNia.gauges.tongueWeightGauge.rangeMin.toDouble(),
@@ -108,7 +108,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
                 val tongueWeightString = findViewById<TextView>(R.id.tongueWeightTextView)
                 // For example, 500 gives "500.00 LBS – 226.80 KG". String.format uses the default
                 // locale, so the decimal separator can differ.
-                tongueWeightString.text = String.format("%.2f LBS – %.2f KG", newTongueWeight, (newTongueWeight * 0.453592))
+                tongueWeightString.text = String.format("%.2f LBS – %.2f KG", newTongueWeight, (newTongueWeight * TorveNia.LBS_TO_KG_SCALAR))
             }
         }
     }

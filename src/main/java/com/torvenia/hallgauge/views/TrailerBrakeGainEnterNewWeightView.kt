@@ -59,7 +59,7 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
 
         if (TorveNia.weightUnit === WeightUnit.KG) {
             // Pounds-to-kilograms factor: 10000 becomes 4535.92, shown as 4536.
-            convertedGtw *= 0.453592
+            convertedGtw *= TorveNia.LBS_TO_KG_SCALAR
             findViewById<TextView>(R.id.enter_new_trailer_weight_label).setText(R.string.enter_new_trailer_weight_kg)
             findViewById<EditText>(R.id.enter_new_trailer_weight).setText(convertedGtw.roundToInt().toString())
         }
@@ -67,7 +67,7 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
         findViewById<Button>(R.id.continueButton).setOnClickListener {
             // The new weight reaches the algorithm in pounds before the new gain is read
             val newWeight = findViewById<EditText>(R.id.enter_new_trailer_weight).text.toString().toDouble()
-            MassAlgorithmManager.setWeight_GTW(if (TorveNia.weightUnit === WeightUnit.KG) newWeight * 2.2046226218 else newWeight)
+            MassAlgorithmManager.setWeight_GTW(if (TorveNia.weightUnit === WeightUnit.KG) newWeight * TorveNia.KG_TO_LBS_SCALAR else newWeight)
             MassAlgorithmManager.step()
             showCalibrationSuccessAlert()
         }

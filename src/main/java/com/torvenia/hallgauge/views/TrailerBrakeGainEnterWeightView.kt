@@ -86,8 +86,8 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
                 .setText(context.getString(R.string.enter_trailer_weight_kg))
             findViewById<TextView>(R.id.enter_combined_weight_label)
                 .setText(context.getString(R.string.enter_combined_weight_kg))
-            testCalWeight_GTW *= 0.453592
-            testCalWeight_GCW *= 0.453592
+            testCalWeight_GTW *= TorveNia.LBS_TO_KG_SCALAR
+            testCalWeight_GCW *= TorveNia.LBS_TO_KG_SCALAR
         }
 
         // Pre-fill only when both weights are non-zero, so a half-set calibration shows two empty
@@ -127,9 +127,9 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
                       // Kilogram input is stored in pounds, for example 1000 kg is stored as
                       // 2204.6226218. Both weights are assigned before step() runs.
                       MassAlgorithmManager.setCalWeight_GCW(
-                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble() * 2.2046226218)
+                            findViewById<EditText>(R.id.enter_combined_weight).text.toString().toDouble() * TorveNia.KG_TO_LBS_SCALAR)
                        MassAlgorithmManager.setCalWeight_GTW(
-                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() * 2.2046226218)
+                            findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDouble() * TorveNia.KG_TO_LBS_SCALAR)
                        // Advances the mass algorithm only after both calibration weights are set,
                        // and then navigates.
                        MassAlgorithmManager.step()

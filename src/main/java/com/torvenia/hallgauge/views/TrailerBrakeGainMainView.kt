@@ -47,7 +47,7 @@ class TrailerBrakeGainMainView(
         if (TorveNia.weightUnit == WeightUnit.KG) {
             findViewById<TextView>(R.id.current_trailer_weight_label).text = context.getString(R.string.current_trailer_weight_kg)
             // Pounds to kilograms: 0.453592 kg per lb, so 10000 lb shows as 4536.
-            findViewById<TextView>(R.id.current_trailer_weight).text = (weight_GTW * .453592).roundToInt().toString()
+            findViewById<TextView>(R.id.current_trailer_weight).text = (weight_GTW * TorveNia.LBS_TO_KG_SCALAR).roundToInt().toString()
         }
 
         // The gain is read once here. update() does not refresh it.

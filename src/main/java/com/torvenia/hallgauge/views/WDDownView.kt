@@ -115,7 +115,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
         val tongueWeightInChosenUnit = when(TorveNia.weightUnit) {
             WeightUnit.LBS -> tongueWeight
 
-            WeightUnit.KG-> tongueWeight * 0.453592
+            WeightUnit.KG-> tongueWeight * TorveNia.LBS_TO_KG_SCALAR
         }
 
         // The angle uses the weight in the chosen unit against the gauge's rangeMin and rangeMax.
@@ -135,7 +135,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
 
             // Both units are always shown whatever unit is chosen, e.g. 500 gives "500.00 LBS –
             // 226.80 KG".
-            this@WDDownView.findViewById<TextView>(R.id.tonguedownWeightTextView).text = "%.2f LBS – %.2f KG".format(tongueWeight.toFloat(), tongueWeight.toFloat() * 0.453592)
+            this@WDDownView.findViewById<TextView>(R.id.tonguedownWeightTextView).text = "%.2f LBS – %.2f KG".format(tongueWeight.toFloat(), tongueWeight.toFloat() * TorveNia.LBS_TO_KG_SCALAR)
         }
     }
 }

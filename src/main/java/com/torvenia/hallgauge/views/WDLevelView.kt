@@ -95,12 +95,12 @@ class WDLevelView(context: Context, viewState: WDLevelViewState) : ReactorView(c
             if (TorveNia.weightUnit == WeightUnit.KG) {
                 // There are 0.453592 kg per pound, so 1000 lb becomes 453.592 kg. Readings and
                 // goals are scaled together so ticks and green zones stay comparable.
-                front *= 0.453592
-                rear *= 0.453592
-                trailer *= 0.453592
-                frontGoal *= 0.453592
-                rearGoal *= 0.453592
-                trailerGoal *= 0.453592
+                front *= TorveNia.LBS_TO_KG_SCALAR
+                rear *= TorveNia.LBS_TO_KG_SCALAR
+                trailer *= TorveNia.LBS_TO_KG_SCALAR
+                frontGoal *= TorveNia.LBS_TO_KG_SCALAR
+                rearGoal *= TorveNia.LBS_TO_KG_SCALAR
+                trailerGoal *= TorveNia.LBS_TO_KG_SCALAR
             }
 
             findViewById<VerticalGauge>(R.id.leftVerticalGauge).setTickFromData(front)

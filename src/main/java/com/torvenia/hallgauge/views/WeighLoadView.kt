@@ -244,7 +244,7 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         val maxWeightInLbs = if (newMass > 50000) 50000.0 else newMass
         // Example: 50000 lb clamps to 50000 and in KG mode becomes about 22680 kg; 10000 lb in KG
         // mode becomes about 4536.
-        val maxWeight = if (TorveNia.weightUnit == WeightUnit.KG) maxWeightInLbs * 0.453592 else maxWeightInLbs
+        val maxWeight = if (TorveNia.weightUnit == WeightUnit.KG) maxWeightInLbs * TorveNia.LBS_TO_KG_SCALAR else maxWeightInLbs
         val weightCorrectUnitDouble = maxWeight.toDouble()
         
         // Angle is the clamped weight scaled by the gauge's rangeMax, so the needle position is

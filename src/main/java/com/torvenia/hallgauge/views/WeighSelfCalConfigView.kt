@@ -114,7 +114,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
             var isEnough = calPrepWeight.totalWeight >= 2000
             var minimumWeight = 2000
             if (weightUnit == WeightUnit.KG) {
-                val kgWeight = calPrepWeight.totalWeight * .453592
+                val kgWeight = calPrepWeight.totalWeight * TorveNia.LBS_TO_KG_SCALAR
                 isEnough = kgWeight >= 900
                 minimumWeight = 900
             }
@@ -210,11 +210,11 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
             // In KG mode every stored field is scaled by 2.2046226218, so CalPrepWeight ends up
             // holding pounds; for example, an entry of 1000 kg is stored as about 2204.6.
             // user_gvwr is not scaled and keeps the typed number.
-            calPrepWeight.gvwr = (calPrepWeight.gvwr * 2.2046226218)
-            calPrepWeight.user_extra = (calPrepWeight.user_extra * 2.2046226218)
-            calPrepWeight.tirePressure = (calPrepWeight.tirePressure * 2.2046226218)
-            calPrepWeight.extraWeight = (calPrepWeight.extraWeight * 2.2046226218)
-            calPrepWeight.user_total_weight = (calPrepWeight.user_total_weight * 2.2046226218)
+            calPrepWeight.gvwr = (calPrepWeight.gvwr * TorveNia.KG_TO_LBS_SCALAR)
+            calPrepWeight.user_extra = (calPrepWeight.user_extra * TorveNia.KG_TO_LBS_SCALAR)
+            calPrepWeight.tirePressure = (calPrepWeight.tirePressure * TorveNia.KG_TO_LBS_SCALAR)
+            calPrepWeight.extraWeight = (calPrepWeight.extraWeight * TorveNia.KG_TO_LBS_SCALAR)
+            calPrepWeight.user_total_weight = (calPrepWeight.user_total_weight * TorveNia.KG_TO_LBS_SCALAR)
             // 907.184 kg is 2000 lb, so the total here is checked against the same limit as in LBS
             // mode.
             minimumWeight = 907.184

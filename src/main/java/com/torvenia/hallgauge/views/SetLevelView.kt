@@ -16,6 +16,7 @@ import com.torvenia.hallgauge.haulGaugeAlert
 import com.torvenia.hallgauge.haulGaugeAlertView
 import com.torvenia.hallgauge.hideIfNotDebug
 import com.torvenia.hallgauge.hud
+import com.torvenia.hallgauge.models.UNKNOWN_VIN
 import com.torvenia.hallgauge.models.Vin
 import com.torvenia.hallgauge.networking.NetworkingManager
 import com.torvenia.hallgauge.runOnUiThread
@@ -130,7 +131,7 @@ class SetLevelView(
 
     internal fun update(state: AppState) {
         // The fetch is started only once until the flags are reset, by disappearing or by a retry.
-        if (!retrievingRemoteData && !receivedRemoteData && TorveNia.vin != "00000000000000000") {
+        if (!retrievingRemoteData && !receivedRemoteData && TorveNia.vin != UNKNOWN_VIN) {
             retrievingRemoteData = true
 
             Timber.e("Retreiving data for ${TorveNia.vin}")

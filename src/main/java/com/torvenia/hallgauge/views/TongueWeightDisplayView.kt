@@ -108,7 +108,7 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
                 val tongueWeightString = findViewById<TextView>(R.id.tongueWeightTextView)
                 // For example, 500 gives "500.00 LBS – 226.80 KG". String.format uses the default
                 // locale, so the decimal separator can differ.
-                tongueWeightString.text = String.format("%.2f LBS – %.2f KG", newTongueWeight, (newTongueWeight * TorveNia.LBS_TO_KG_SCALAR))
+                tongueWeightString.text = String.format(TorveNia.weightDebugString, newTongueWeight, (newTongueWeight * TorveNia.LBS_TO_KG_SCALAR))
             }
         }
     }

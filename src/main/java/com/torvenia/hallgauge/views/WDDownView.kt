@@ -135,7 +135,7 @@ class WDDownView(context: Context, viewState: WDDownViewState, private var previ
 
             // Both units are always shown whatever unit is chosen, e.g. 500 gives "500.00 LBS –
             // 226.80 KG".
-            this@WDDownView.findViewById<TextView>(R.id.tonguedownWeightTextView).text = "%.2f LBS – %.2f KG".format(tongueWeight.toFloat(), tongueWeight.toFloat() * TorveNia.LBS_TO_KG_SCALAR)
+            this@WDDownView.findViewById<TextView>(R.id.tonguedownWeightTextView).text = TorveNia.weightDebugString.format(tongueWeight.toFloat(), tongueWeight.toFloat() * TorveNia.LBS_TO_KG_SCALAR)
         }
     }
 }

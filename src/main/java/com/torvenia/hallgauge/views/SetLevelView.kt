@@ -278,7 +278,7 @@ class SetLevelView(
                             }
                             alert.show()
                         }
-                    } else if (remoteData?.errorMessage == "402") {
+                    } else if (remoteData.errorMessage == "402") {
                         runOnUiThread {
                             val alertView = context.haulGaugeAlertView(
                                     title = "Authentication Failed",

@@ -90,8 +90,8 @@ class TongueWeightDisplayView(context: Context, viewState: TongueWeightDisplayVi
             WeightUnit.KG -> tongueWeightBase * TorveNia.LBS_TO_KG_SCALAR
         }
         val tongueWeightAngle: Float = tongueWeight.normalizeValueFromRangeToRange(
-            TorveNia.gauges.tongueWeightGauge.rangeMin.toDouble(),
-            TorveNia.gauges.tongueWeightGauge.rangeMax.toDouble()
+            TorveNia.gauges.tongueWeightGauge.rangeMin,
+            TorveNia.gauges.tongueWeightGauge.rangeMax
         ).toFloat()
 
         // The pair carries the unconverted pounds value for the text, so the readout shows both

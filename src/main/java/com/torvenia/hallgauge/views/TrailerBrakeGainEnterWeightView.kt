@@ -103,9 +103,7 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
             Timber.e("Vehicle Brake Vars: \n\n")
 
 
-            @Suppress("SENSELESS_COMPARISON")
-                        val vehicle = App.state.vehicle
-            Timber.e(vehicle?.printBrakeVars())
+            Timber.e(App.state.vehicle?.printBrakeVars())
 
         }
 

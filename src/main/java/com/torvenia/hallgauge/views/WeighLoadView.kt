@@ -245,11 +245,10 @@ class WeighLoadView(context: Context, viewState: WeighLoadViewState,
         // Example: 50000 lb clamps to 50000 and in KG mode becomes about 22680 kg; 10000 lb in KG
         // mode becomes about 4536.
         val maxWeight = if (TorveNia.weightUnit == WeightUnit.KG) maxWeightInLbs * TorveNia.LBS_TO_KG_SCALAR else maxWeightInLbs
-        val weightCorrectUnitDouble = maxWeight.toDouble()
         
         // Angle is the clamped weight scaled by the gauge's rangeMax, so the needle position is
         // computed in the unit currently shown, not always in pounds.
-        val newAngle = weightCorrectUnitDouble.normalizeValueFromRangeToRange(startingMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
+        val newAngle = maxWeight.normalizeValueFromRangeToRange(startingMax = TorveNia.gauges.weighGauge.rangeMax).toFloat()
         runOnUiThread {
             // Animates from the previous needle angle, so lastAngle must be updated after every
             // move or the next animation starts from a stale position.

@@ -269,8 +269,8 @@ class SetLevelView(
                                     message = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
                                     redButtonTitle = "Cancel")
                             val alert = context.haulGaugeAlert(alertView)
-                            val greyButton = alertView.findViewById<Button>(R.id.redButton)
-                            greyButton.setOnClickListener {
+                            val redButton = alertView.findViewById<Button>(R.id.redButton)
+                            redButton.setOnClickListener {
                                 runOnUiThread {
                                     alert.dismiss()
                                     cleanupAndUnwind()
@@ -285,8 +285,8 @@ class SetLevelView(
                                     message = "Please contact\n Haul Gauge Product support\n\n" + context.getString(R.string.support_email),
                                     redButtonTitle = "Cancel")
                             val alert = context.haulGaugeAlert(alertView)
-                            val greyButton = alertView.findViewById<Button>(R.id.redButton)
-                            greyButton.setOnClickListener {
+                            val redButton = alertView.findViewById<Button>(R.id.redButton)
+                            redButton.setOnClickListener {
                                 runOnUiThread {
                                     alert.dismiss()
                                     cleanupAndUnwind()

@@ -148,10 +148,10 @@ class SetupView(context: Context, viewState: SetupViewState) :
                         val context = this@SetupView.context
                         val title = context.getString(R.string.not_detected)
                         val message = context.getString(R.string.plugged_in_within_range)
-                        val greenText = context.getString(R.string.ok)
+                        val redText = context.getString(R.string.ok)
                         val grayText = context.getString(R.string.dont_have)
 
-                        val alertView = context.haulGaugeAlertView(title, message, greenText, grayText, false)
+                        val alertView = context.haulGaugeAlertView(title, message, redText, grayText, false)
                         val alert = context.haulGaugeAlert(alertView)
 
                         alertView.findViewById<Button>(R.id.redButton).setOnClickListener {

@@ -139,13 +139,13 @@ class SuspensionCalibrationWeightView(context: Context, viewState: SuspensionCal
             else -> "Unknown Failure State"
         }
         val aView = context.haulGaugeAlertView(reason,null, context.getString(R.string.ok))
-        val calibrationSuccessAlert = context.haulGaugeAlert(aView)
+        val calibrationFailureAlert = context.haulGaugeAlert(aView)
         aView.findViewById<Button>(R.id.redButton).setOnClickListener {
             // A failure goes back one screen to retry, while success unwinds to the main menu.
             App.popView()
-            calibrationSuccessAlert.dismiss()
+            calibrationFailureAlert.dismiss()
         }
-        calibrationSuccessAlert.show()
+        calibrationFailureAlert.show()
     }
 
     internal fun showCalibrationSuccessAlert() {

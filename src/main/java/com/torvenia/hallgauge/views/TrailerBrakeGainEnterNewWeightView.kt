@@ -114,13 +114,13 @@ class TrailerBrakeGainEnterNewWeightView(context: Context, viewState: TrailerBra
         val buttonTitle: String = context.getString(R.string.ok)
         val alertView = context.haulGaugeAlertView("New Gain", message, buttonTitle)
 
-        val builder: AlertDialog = context.haulGaugeAlert(alertView)
+        val alertDialog: AlertDialog = context.haulGaugeAlert(alertView)
         alertView.findViewById<Button>(R.id.redButton).setOnClickListener {
             // Dismiss before popping so the dialog doesn't stay over the next view.
-            builder.dismiss()
+            alertDialog.dismiss()
             App.popView()
         }
-        builder.show()
+        alertDialog.show()
     }
 
         @SuppressLint("SetTextI18n")

@@ -110,13 +110,13 @@ class TrailerBrakeGainEnterWeightView(context: Context, viewState: TrailerBrakeG
         // Validates trailer weight first, then combined weight. Only one alert is shown per tap,
         // and nothing is stored until both fields pass.
         findViewById<Button>(R.id.enter_weight_submit_button).setOnClickListener {
-            val enteredTrailerWeight =  findViewById<EditText>(R.id.enter_trailer_weight).text.toString().length
+            val enteredTrailerWeightLength =  findViewById<EditText>(R.id.enter_trailer_weight).text.toString().length
             // An empty field and a field that parses to zero or to no number both count as missing.
-            if (enteredTrailerWeight == 0 || (findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
+            if (enteredTrailerWeightLength == 0 || (findViewById<EditText>(R.id.enter_trailer_weight).text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
                 showEnterTrailerWeightAlert()
             }else {
-                val enteredCombinedWeight = findViewById<EditText>(R.id.enter_combined_weight).text.toString().length
-                if (enteredCombinedWeight == 0 || (findViewById<EditText>(R.id.enter_combined_weight).text.toString()
+                val enteredCombinedWeightLength = findViewById<EditText>(R.id.enter_combined_weight).text.toString().length
+                if (enteredCombinedWeightLength == 0 || (findViewById<EditText>(R.id.enter_combined_weight).text.toString()
                         .toDoubleOrNull() ?: 0.0) == 0.0) {
                     showEnterCombinedWeightAlert()
                 } else {

@@ -55,8 +55,8 @@ class WDLevelView(context: Context, viewState: WDLevelViewState) : ReactorView(c
         vGauge = findViewById(R.id.middleVerticalGauge)
         findViewById<GaugeChanger>(R.id.gaugeChanger).setGauge(vGauge, GaugeType.WeightDistribution, this::callback)
 
-        val ss = findViewById<Button>(R.id.screenshot)
-        ss.setOnClickListener {
+        val screenshotButton = findViewById<Button>(R.id.screenshot)
+        screenshotButton.setOnClickListener {
             screenShot(it)
         }
     }

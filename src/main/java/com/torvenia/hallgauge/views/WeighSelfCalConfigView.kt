@@ -253,7 +253,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
                 findViewById(R.id.extraWeightTextView),
                 findViewById(R.id.extraWeightEditText)
         )
-        val knowCategory = mutableListOf(
+        val gvwrInfoIcons = mutableListOf(
                 findViewById<Button>(R.id.gvwrInfoIcon),
                 findViewById<Button>(R.id.maxCargoloadInfoIcon),
                 findViewById<Button>(R.id.extraWeightInfoIcon)
@@ -266,7 +266,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
             gvwrContainers.forEach {
                 it.visibility = View.VISIBLE
             }
-            knowCategory.forEach {
+            gvwrInfoIcons.forEach {
                 it.visibility = View.VISIBLE
             }
         } else {
@@ -276,7 +276,7 @@ class WeighSelfCalConfigView(context: Context, viewState: WeighSelfCalConfigView
             gvwrContainers.forEach {
                 it.visibility = View.GONE
             }
-            knowCategory.forEach {
+            gvwrInfoIcons.forEach {
                 it.visibility = View.GONE
             }
         }

@@ -110,7 +110,7 @@ class PayloadScaleView(
             lastAngle = normalizedValue
             findViewById<TextView>(R.id.payloadTextView)
                 .text = String.format(
-                "%.2f LBS – %.2f KG",
+                TorveNia.weightDebugString,
                 weightWithGainFloat,
                 weightWithGainFloat * TorveNia.LBS_TO_KG_SCALAR
             )

@@ -89,7 +89,7 @@ class PinWeightView(context: Context, viewState: PinWeightViewState, private var
         runOnUiThread {
             findViewById<ImageView>(R.id.pinWeightNeedleImageView).animateAngle(lastAngle, angle)
             lastAngle = angle
-            findViewById<TextView>(R.id.pinWeightTextView).text = String.format("%.2f LBS \u2013 %.2f KG", shownWeight, shownWeight * TorveNia.LBS_TO_KG_SCALAR)
+            findViewById<TextView>(R.id.pinWeightTextView).text = String.format(TorveNia.weightDebugString, shownWeight, shownWeight * TorveNia.LBS_TO_KG_SCALAR)
         }
     }
 }

@@ -132,13 +132,13 @@ class BluetoothSessionHandler(
         // Only the settled off and on states act; the turning-on and turning-off states fall
         // through.
         when (bluetoothState) {
-            10 -> { // Off
+            BluetoothAdapter.STATE_OFF -> { // Off
                 Timber.tag(BTLIB_STATE).d("Bluetooth turned off")
                 // Every device must be discovered again after Bluetooth comes back.
                 clearDiscoveredMACAddresses()
                 bluetoothSateChanged.send(false)
             }
-            12 -> { // On
+            BluetoothAdapter.STATE_ON -> { // On
                 Timber.tag(BTLIB_STATE).d("Bluetooth turned on")
                 bluetoothSateChanged.send(true)
                 // A plain on event, not caused by restartBluetooth, leaves the flag untouched.

@@ -14,7 +14,7 @@ abstract class FixedByteLength(val bytes: ByteArray, val byteLength: Int) {
 
     fun toBase64String(): String {
         // Flag 0 is DEFAULT, which appends a newline. The trim removes it.
-        return Base64.encodeToString(bytes, 0).trim()
+        return Base64.encodeToString(bytes, Base64.DEFAULT).trim()
     }
 
     fun toHexString(): String {

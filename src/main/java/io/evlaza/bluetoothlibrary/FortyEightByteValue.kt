@@ -13,7 +13,7 @@ class FortyEightByteValue(bytes: ByteArray) : FixedByteLength(
          * Throws if the Base64 does not decode to exactly 48 bytes.
          */
         fun fromBase64String(string: String): FortyEightByteValue {
-            return FortyEightByteValue(Base64.decode(string.trim(), 0))
+            return FortyEightByteValue(Base64.decode(string.trim(), Base64.DEFAULT))
         }
 
         @Throws(Exception::class)

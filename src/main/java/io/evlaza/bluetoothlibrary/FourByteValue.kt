@@ -13,7 +13,7 @@ class FourByteValue(bytes: ByteArray) : FixedByteLength(
          * Throws if the Base64 does not decode to exactly 4 bytes.
          */
         fun fromBase64String(string: String): FourByteValue {
-            return FourByteValue(Base64.decode(string.trim(), 0))
+            return FourByteValue(Base64.decode(string.trim(), Base64.DEFAULT))
         }
 
         @Throws(Exception::class)

@@ -291,8 +291,7 @@ internal fun ByteArray.pkcs7Padded(blockSize: Int): ByteArray {
     // There is always at least one padding byte. A full block is added when the size is already a
     // multiple, e.g. 16 bytes with blockSize 16 gains 16 bytes of 0x10.
     val paddingLength = blockSize - (this.size % blockSize)
-    val new = this.plus((0 until paddingLength).map { paddingLength.toByte() })
-    return new
+    return this.plus((0 until paddingLength).map { paddingLength.toByte() })
 }
 
 /**

@@ -26,6 +26,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+// Client characteristic configuration descriptor
+internal val CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
 class BluetoothPeripheral(val macAddress: SixByteValue, val commandResponseUUIds: CommandResponseUUIDs, val device: BluetoothDevice):
         BluetoothGattCallback(), CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
